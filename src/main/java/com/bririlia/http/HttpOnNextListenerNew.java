@@ -1,0 +1,8 @@
+package com.bririlia.http;
+
+/**
+ * Adds failure reporting while remaining usable wherever HttpOnNextListener is accepted.
+ */
+public interface HttpOnNextListenerNew<T> extends HttpOnNextListener<T> {
+    void onError(Throwable e);
+}

@@ -1,0 +1,107 @@
+package com.bririlia.widgets;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.bririlia.R;
+
+/**
+ * A ring of tick marks: a full background ring, then colored ticks over the fraction scaleRatio of
+ * the circle.
+ */
+public class KeDuPan extends View {
+
+    private String TAG = KeDuPan.class.getSimpleName();
+    private Paint mPaint;
+    private int mWidth;
+    private int mHeight;
+
+    private float outerSize;
+    private float insideSize;
+
+    private String backGround;
+    private String drawColor;
+    private float paintStroke;
+
+    private float scaleRatio;
+
+    public KeDuPan(Context context){
+        this(context,null);
+    }
+
+    public KeDuPan(Context context, AttributeSet attrs){
+        this(context,attrs,0);
+    }
+
+    public KeDuPan(Context context, AttributeSet attrs, int defStyleAttr){
+        super(context, attrs, defStyleAttr);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.KeDuPan);
+        // Both colors are read as strings and parsed in onDraw with Color.parseColor. They must be
+        // set to a format it accepts, such as #RRGGBB.
+        outerSize = a.getDimension(0, 150);
+        insideSize = a.getDimension(1, 130);
+        backGround = a.getString(2);
+        drawColor = a.getString(3);
+        paintStroke = a.getDimension(5, 3);
+        init();
+    }
+
+    private void init() {
+        mPaint = new Paint();
+        mPaint.setStyle(Paint.Style.STROKE);
+        mPaint.setColor(Color.WHITE);
+        mPaint.setAntiAlias(true);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        // Drawing from the centre lets each tick be one line from insideSize to outerSize along y,
+        // rotated between ticks.
+        canvas.translate(mWidth / 2,mHeight / 2);
+
+        Paint paint = new Paint();
+        paint.setStrokeWidth(paintStroke);
+        paint.setColor(Color.parseColor(backGround));
+        paint.setAntiAlias(true);
+
+        Paint paintColor = new Paint();
+        paintColor.setStrokeWidth(paintStroke);
+        paintColor.setColor(Color.parseColor(drawColor));
+        paintColor.setAntiAlias(true);
+        // paintStroke is both the stroke width and the angle step in degrees. i is an int, so each
+        // step is truncated, and paintStroke must be at least 1 or the loop never ends.
+        for (int i = 0; i <= 360;i += paintStroke) {
+            canvas.drawLine(0,insideSize,0,outerSize,paint);
+            canvas.rotate(paintStroke);
+        }
+
+        canvas.rotate(180);
+        // The colored ticks overlay the background ones. For example, scaleRatio 0.5 with step 3
+        // draws 60 ticks across 180°.
+        for (int i = 0; i < 360 * scaleRatio;i += paintStroke){
+            canvas.drawLine(0,insideSize,0,outerSize,paintColor);
+            canvas.rotate(paintStroke);
+        }
+
+
+        // Invalidating from onDraw schedules a redraw every frame, so a new scaleRatio shows
+        // without setScaleRatio calling invalidate.
+        invalidate();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mWidth = w;
+        mHeight = h;
+    }
+
+    public void setScaleRatio(float scaleRatio) {
+        this.scaleRatio = scaleRatio;
+    }
+}
