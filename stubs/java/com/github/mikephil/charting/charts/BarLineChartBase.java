@@ -132,7 +132,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         float pad = dp(8f);
         content.left += axisLeft.isEnabled() ? labelWidth(axisLeft) + pad : pad;
         content.right -= axisRight.isEnabled() ? labelWidth(axisRight) + pad : pad;
-        content.top += pad;
+        content.top += pad + (data.getValueTextSize() > 0 ? dp(data.getValueTextSize()) + dp(4f) : 0f);
         float xLabelRoom = xAxis.isEnabled() ? labelHeight + dp(xAxis.getYOffset()) + xLabelDrop() : 0f;
         if (xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM) {
             content.bottom -= xLabelRoom;
