@@ -253,6 +253,11 @@ public class HiddenPerilDao extends AbstractDao<HiddenPeril, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(HiddenPeril entity) {
+        return entity.getId() != null;
+    }
+
     /** @inheritdoc */
     @Override
     protected final boolean isEntityUpdateable() {

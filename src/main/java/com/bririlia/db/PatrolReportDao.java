@@ -175,6 +175,11 @@ public class PatrolReportDao extends AbstractDao<PatrolReport, Long> {
     }
 
     @Override
+    public boolean hasKey(PatrolReport entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }
