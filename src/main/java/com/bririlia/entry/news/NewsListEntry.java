@@ -1,0 +1,37 @@
+package com.bririlia.entry.news;
+
+import java.util.List;
+
+/**
+ * Hot news list (manager/v2/news/).
+ */
+public class NewsListEntry {
+    private List<NewsBean> news;
+
+    public List<NewsBean> getNews() {
+        return news;
+    }
+
+    public static class NewsBean {
+        private String news_id;
+        private String title;
+        private String picture_path;
+        private String report_time;
+
+        public String getNews_id() {
+            return news_id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPicture_path() {
+            return picture_path;
+        }
+
+        public String getReport_time() {
+            return report_time;
+        }
+    }
+}
