@@ -36,12 +36,12 @@ public class GlobalApplication extends MultiDexApplication {
     private static GlobalApplication application;
     private static BluetoothClient mClient;
 
-    public static String ServiceIpIn = "http://api-server.example:18090";
-    public static String ServiceIpOut = "http://api-server.example:8089";
+    public static String ServiceIpIn = System.getProperty("bririlia.server", "http://api-server.example:18090");
+    public static String ServiceIpOut = System.getProperty("bririlia.server", "http://api-server.example:8089");
 
 
-    public static String ServiceIpSecondIn = "http://api-server.example:18090";
-    public static String ServiceIpSecondOut = "http://api-server.example:8089";
+    public static String ServiceIpSecondIn = System.getProperty("bririlia.server", "http://api-server.example:18090");
+    public static String ServiceIpSecondOut = System.getProperty("bririlia.server", "http://api-server.example:8089");
 
     public static String ServiceIp = ServiceIpOut;
     public static String ServiceIpSecond = ServiceIpSecondOut;

@@ -46,13 +46,13 @@ public class NetUtils {
                 .create(Service.class);
 
         weatherService =new Retrofit.Builder()
-                .baseUrl("http://api.map.baidu.com")
+                .baseUrl(System.getProperty("bririlia.server", "http://api.map.baidu.com"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(WeatherService.class);
 
         positionService =new Retrofit.Builder()
-                .baseUrl("http://restapi.amap.com")
+                .baseUrl(System.getProperty("bririlia.server", "http://restapi.amap.com"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(PositionService.class);
