@@ -91,6 +91,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 		}
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
+		AppManager.getAppManager().addActivity(this);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.activity_main);
 
@@ -209,6 +210,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		AppManager.getAppManager().removeActivity(this);
 		EventBus.getDefault().unregister(this);
 	}
 

@@ -120,6 +120,7 @@ public class NetworkMainActivity extends TabActivity implements View.OnClickList
         // Window features must be requested before setContentView, or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
+        AppManager.getAppManager().addActivity(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.network_activity_main);
 
@@ -466,6 +467,7 @@ public class NetworkMainActivity extends TabActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        AppManager.getAppManager().removeActivity(this);
 
 
         // Dismissing a dialog that is still showing keeps its window from leaking after the

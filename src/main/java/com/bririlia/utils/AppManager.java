@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.Stack;
 
 /**
- * Keeps the open screens (BaseActivity adds and removes them) so any code can close the current
- * screen or all of them. Closing a tab screen also closes the TabActivity shell that hosts it.
+ * Keeps the open screens (BaseActivity and the two TabActivity shells add and remove themselves) so
+ * any code can close the current screen or all of them, e.g. at logout.
  */
 public class AppManager {
     private static final AppManager instance = new AppManager();
