@@ -2,27 +2,23 @@ package com.bririlia.db;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
-import com.bririlia.utils.db.MySqlLiteOpenHelper;
+import com.bririlia.GlobalApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /** The offline patrol cache: rows saved as the patrol screens save them come back through the relation getters. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PatrolCacheTest {
 
     @Test
     public void savedReportReadsBackThroughItsRelations() {
-        MySqlLiteOpenHelper helper = new MySqlLiteOpenHelper(RuntimeEnvironment.getApplication(), "notes-db", null);
-        DaoSession session = new DaoMaster(helper.getWritableDatabase()).newSession();
+        GlobalApplication app = (GlobalApplication) RuntimeEnvironment.getApplication();
+        DaoSession session = app.getDaoSession();
 
         PatrolReport report = new PatrolReport(null, "r1", true, false);
         session.getPatrolReportDao().insert(report);
@@ -33,10 +29,8 @@ public class PatrolCacheTest {
         session.getPictureDao().insert(new Picture(null, "/sdcard/a.jpg", peril.getId()));
         session.getPatrolItemDao().insert(new PatrolItem(null, "i1", "0", null, point.getId(), peril.getId()));
 
-        // A fresh session on a reopened helper reads from the file, not from the identity scope.
-        helper.close();
-        helper = new MySqlLiteOpenHelper(RuntimeEnvironment.getApplication(), "notes-db", null);
-        session = new DaoMaster(helper.getWritableDatabase()).newSession();
+        // A fresh session reads the rows from the database, not from the app session's identity scope.
+        session = new DaoMaster(app.getDb()).newSession();
 
         List<PatrolReport> reports = session.getPatrolReportDao().queryBuilder()
                 .where(PatrolReportDao.Properties.IsNet.eq(true), PatrolReportDao.Properties.IsSubmit.eq(false)).list();
