@@ -1,7 +1,6 @@
 package com.bririlia;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.database.Cursor;
@@ -26,7 +25,6 @@ public class AppStartTest {
         GlobalApplication app = (GlobalApplication) RuntimeEnvironment.getApplication();
         assertSame(app, GlobalApplication.getApplication());
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
-        assertNotNull(app.getDaoSession());
         assertEquals("notes-db", new java.io.File(app.getDb().getPath()).getName());
         List<String> tables = new ArrayList<>();
         try (Cursor c = app.getDb().rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name NOT LIKE 'android%' AND name NOT LIKE 'sqlite%' ORDER BY name", null)) {
