@@ -176,11 +176,11 @@ class Routes {
         });
         Handler saveContact = r -> {
             String id = first(r.s("id"), r.s("user_id"));
-            JsonObject c = id == null ? s.add("contacts", "contactor_id", o("fire_authorities_id", str(r.user, "fire_authorities_id")))
-                    : s.find("contacts", "contactor_id", id);
+            JsonObject c = id == null ? s.add("contacts", "user_id", o("fire_authorities_id", str(r.user, "fire_authorities_id")))
+                    : s.find("contacts", "user_id", id);
             set(c, r, "name", "phone", "work_phone", "role");
             if (r.s("company_name") != null) c.addProperty("department", r.s("company_name"));
-            return o("contactor_id", str(c, "contactor_id"));
+            return o("user_id", str(c, "user_id"));
         };
         on("/manager/v3/user/add/", saveContact);
         on("/manager/v3/contactor/newinfo/", saveContact);
@@ -313,6 +313,7 @@ class Routes {
             for (JsonObject c : companies(r)) {
                 JsonObject e = pick(c, "company_id", "company_name", "company_address", "company_type");
                 e.addProperty("owner_id", str(c, "company_id"));
+                e.addProperty("name", str(c, "company_name"));
                 groups.computeIfAbsent(str(c, "company_type"), k -> new ArrayList<>()).add(e);
             }
             return new ArrayList<>(groups.values());
@@ -583,14 +584,12 @@ class Routes {
             List<String> months = new ArrayList<>();
             for (int i = 2; i >= 0; i--) months.add(s.today.minusMonths(i).toString().substring(0, 7));
             List<JsonObject> as = alarms(r);
-            return o("months", months, "fire", perMonth(typed(as, FIRE), months), "fault", perMonth(typed(as, FAULT), months),
-                    "device", perMonth(typed(as, PRESSURE, LEVEL, DISPLACEMENT, DOOR, OTHER, OFFLINE), months));
+            return o("dates", months, "fires", strings(perMonth(typed(as, FIRE), months)), "faults", strings(perMonth(typed(as, FAULT), months)));
         });
         on("/manager/v3/statistics/confirmrepairetimes/", r -> {
             List<JsonObject> as = recent(alarms(r), 90);
-            return o("fire_confirm_count", withStatus(typed(as, FIRE), "1").size(), "fire_false_count", withStatus(typed(as, FIRE), "2").size(),
-                    "fault_confirm_count", withStatus(typed(as, FAULT), "1").size(),
-                    "fault_repair_count", typed(as, FAULT).stream().filter(a -> "已修复".equals(str(a, "is_repair"))).count());
+            return o("confirm_count", "" + withStatus(typed(as, FIRE, FAULT), "1").size(),
+                    "repair_count", "" + typed(as, FAULT).stream().filter(a -> "已修复".equals(str(a, "is_repair"))).count());
         });
         on("/manager/v3/statistics/component/alarmpercent/", r -> {
             List<JsonObject> as = alarms(r);
@@ -602,7 +601,7 @@ class Routes {
         });
         on("/manager/v3/statistics/happentimes/", r -> {
             List<JsonObject> as = recent(alarms(r), 90);
-            return o("time", hourLabels(), "fire", perHours(typed(as, FIRE)), "fault", perHours(typed(as, FAULT)));
+            return o("time", hourLabels(), "fire_values", perHours(typed(as, FIRE)), "fault_values", perHours(typed(as, FAULT)));
         });
     }
 
@@ -759,8 +758,20 @@ class Routes {
             return page(gs, r, "patrolreportgroups");
         });
         onNew("/informatization/v1/patrol_reports/", r -> page(reports(r, true).stream().map(this::reportRow).collect(Collectors.toList()), r, "patrol_reports"));
-        onNew("/manager/v4/historypatrols/", r -> page(reports(r, false).stream().filter(x -> sameId(str(x, "user_id"), str(r.user, "user_id")))
-                .map(this::reportRow).collect(Collectors.toList()), r, "patrols"));
+        // The caller's patrols, one row a point of each report: qualified "1" when all its items were.
+        onNew("/manager/v4/historypatrols/", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject rep : reports(r, false)) {
+                if (!sameId(str(rep, "user_id"), str(r.user, "user_id"))) continue;
+                Map<String, Boolean> points = new LinkedHashMap<>();
+                for (JsonObject x : s.where("patrol_results", x -> sameId(str(x, "patrol_report_id"), str(rep, "patrol_report_id"))))
+                    points.merge(str(x, "patrol_point_id"), "1".equals(str(x, "qualified")), Boolean::logicalAnd);
+                points.forEach((pt, ok) -> rows.add(o("patrol_point_id", pt, "location", str(s.findOrNull("patrol_points", "patrol_point_id", pt), "location"),
+                        "patrol_report_id", str(rep, "patrol_report_id"), "patrol_user_name", str(r.user, "name"),
+                        "patrol_time", first(str(rep, "submit_time"), str(rep, "start_time")), "qualified", ok ? "1" : "0")));
+            }
+            return page(rows, r, "historypatrols");
+        });
         onNew("/informatization/v1/patrol_report/id/", r -> {
             JsonObject rep = report(r, true), c = s.find("companies", "company_id", str(rep, "company_id"));
             JsonObject out = pick(c, "company_name", "company_address", "safety_responsibility_name", "safety_responsibility_phone", "safety_responsibility_work_phone");
@@ -1089,6 +1100,7 @@ class Routes {
         v.addProperty("is_history", "0".equals(str(a, "status")) ? "0" : "1");
         v.addProperty("fire_info", str(a, "fire_details"));
         v.addProperty("device_name", str(a, "component_type"));
+        if (!v.has("device_type")) v.addProperty("device_type", str(a, "component_type"));
         if (FAULT.equals(str(a, "alarm_type")) && !"0".equals(str(a, "status")) && !v.has("is_repair")) v.addProperty("is_repair", "未修复");
         return v;
     }
