@@ -159,7 +159,7 @@ class Routes {
         });
         open("/manager/v2/user/resetpassword/", r -> {
             checkCode(r);
-            s.find("users", "phone", r.s("phone")).addProperty("password", first(r.s("newpassword"), need(r, "password")));
+            s.find("users", "phone", r.s("phone")).addProperty("password", r.s("newpassword") != null ? r.s("newpassword") : need(r, "password"));
             s.authCodes.remove(r.s("phone"));
             return new JsonObject();
         });
