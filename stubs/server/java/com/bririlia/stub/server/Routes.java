@@ -217,10 +217,11 @@ class Routes {
             out.add("week_static", o("date", dayLabels(7), "hydrant", dailyMean(typed(as, PRESSURE), "消火栓"), "auto_spinkler", dailyMean(typed(as, PRESSURE), "喷淋")));
             return out;
         });
+        // type: an alarm_type code, or none for every type (e.g. all false alarms: status "2").
         on("/company/v3/firealarmlist/", r -> {
-            List<JsonObject> as = alarms(r, first(r.s("type"), FIRE));
+            List<JsonObject> as = r.s("type") == null ? alarms(r) : alarms(r, r.s("type"));
             JsonObject out = page(as, r, "alarm");
-            out.addProperty("type", first(r.s("type"), FIRE));
+            out.addProperty("type", first(r.s("type"), ""));
             out.addProperty("status", unhandled(as));
             return out;
         });
@@ -1072,7 +1073,7 @@ class Routes {
         String st = r.s("status"), fct = r.s("fire_control_type");
         List<JsonObject> as = s.where("alarms", a -> cs.contains(str(a, "company_id"))
                 && (types.length == 0 || java.util.Arrays.asList(types).contains(str(a, "alarm_type"))));
-        if (types.length > 0) as = withStatus(as, st);
+        as = withStatus(as, st);
         if (fct != null) as.removeIf(a -> !fct.equals(str(a, "fire_control_type")));
         return views(sortDesc(as, "host_time"));
     }
