@@ -56,13 +56,13 @@ public class CommModifyPasswordActivity extends BaseActivity implements Compound
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (((GlobalApplication) getApplication()).isNet) setTheme(R.style.BaseAppTheme);
         setContentView(R.layout.activity_comm_modify_password);
         // Binding must happen right after setContentView, because every @BindView field stays null
         // until then.
         ButterKnife.bind(this);
         boolean isNet = ((GlobalApplication) getApplication()).isNet;
         if (isNet) {
-            setTheme(R.style.BaseAppTheme);
             Window window = this.getWindow();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.setStatusBarColor(getResources().getColor(R.color.color_net));

@@ -41,13 +41,13 @@ public class NetCompanyInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (((GlobalApplication) getApplication()).isNet) setTheme(R.style.BaseAppTheme);
         setContentView(R.layout.activity_net_company_info);
         // Must follow setContentView so the annotated views exist; binding fails if any of them is
         // missing.
         ButterKnife.bind(this);
         boolean aBoolean = ((GlobalApplication) getApplication()).isNet;
         if (aBoolean) {
-            setTheme(R.style.BaseAppTheme);
             //状态栏处理
             Window w = getWindow();
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {

@@ -47,9 +47,6 @@ public class DicKnowledgeDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_dic_knowledge_detail);
-        ButterKnife.bind(this);
-
         // The alternate theme and status bar colour apply only when the application's isNet flag
         // is set.
         boolean isNet = ((GlobalApplication) getApplication()).isNet;
@@ -62,6 +59,9 @@ public class DicKnowledgeDetailActivity extends BaseActivity {
                 window.setStatusBarColor(getResources().getColor(R.color.color_net));
             }
         }
+
+        setContentView(R.layout.activity_dic_knowledge_detail);
+        ButterKnife.bind(this);
 
         loadData();
     }

@@ -46,9 +46,6 @@ public class DicNewsDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_dic_news_details);
-        ButterKnife.bind(this);
-
         // The alternate theme and status bar colour apply only when the application's isNet flag
         // is set.
         boolean isNet = ((GlobalApplication) getApplication()).isNet;
@@ -60,6 +57,9 @@ public class DicNewsDetailActivity extends BaseActivity {
                 window.setStatusBarColor(getResources().getColor(R.color.color_net));
             }
         }
+
+        setContentView(R.layout.activity_dic_news_details);
+        ButterKnife.bind(this);
 
         loadData();
     }

@@ -280,6 +280,9 @@ public class FireAlarmDetailActivity extends BaseActivity {
                     // below the final record.
                     holder.getView(R.id.item_fire_alarm_detail_last_line).setVisibility(View.INVISIBLE);
                     holder.getView(R.id.item_fire_alarm_detail_last_line2).setVisibility(View.INVISIBLE);
+                } else {
+                    holder.getView(R.id.item_fire_alarm_detail_last_line).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.item_fire_alarm_detail_last_line2).setVisibility(View.VISIBLE);
                 }
 
             }

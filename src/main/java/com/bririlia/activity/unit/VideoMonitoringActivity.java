@@ -127,10 +127,9 @@ public class VideoMonitoringActivity extends BaseActivity implements SurfaceHold
     protected void onDestroy() {
         super.onDestroy();
 
-        // start() returns true only with an open session, so login() here takes its logout branch.
-        boolean b = this.start();
-        Log.i("TAG", "onDestroy: " + b);
-        if (b) {
+        // start() toggles the preview, so it runs only to stop a running one; login() then takes its logout branch.
+        if (this.PlayID >= 0 || this.isMultiPlay) this.start();
+        if (this.LoginID >= 0) {
             this.login();
             Log.i("TAG", "onDestroy: login");
         }

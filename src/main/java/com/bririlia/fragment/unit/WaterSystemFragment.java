@@ -176,7 +176,7 @@ public class WaterSystemFragment extends BaseFragment implements BaseRecyclerAda
 
                     temName.setText(pression_status);
 
-                    if ("高温报警".equals(pression_status) || "低温报警".equals(pression_status)) {
+                    if ("高压报警".equals(pression_status) || "低压报警".equals(pression_status)) {
                         temValue.setTextColor(getResources().getColor(R.color.color_f3544a));
                     } else {
                         temValue.setTextColor(getResources().getColor(R.color.color_38a2f0));

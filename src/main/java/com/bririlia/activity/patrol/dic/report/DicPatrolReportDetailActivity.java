@@ -216,6 +216,7 @@ public class DicPatrolReportDetailActivity extends BaseActivity {
                     // index.
                     data.addAll(imagePaths);
                     b.putStringArrayList("pics", data);
+                    b.putBoolean("net", true);
                     b.putInt("item", position);
                     ActivityTransformUtil.startActivityByclassType(DicPatrolReportDetailActivity.this, NetworkPictureActivity.class, b);
                 }

@@ -237,6 +237,7 @@ public class NetworkPatrolReportDetailActivity extends BaseActivity {
                     // gets the full list plus the index of the tapped picture.
                     data.addAll(imagePaths);
                     bundle.putStringArrayList("pics", data);
+                    bundle.putBoolean("net", true);
                     bundle.putInt("item", finalI);
                     ActivityTransformUtil.startActivityByclassType(NetworkPatrolReportDetailActivity.this, NetworkPictureActivity.class, bundle);
                 }
