@@ -426,9 +426,9 @@ public class HttpRequestUtilsSecond {
                 // Data may be null on success; RxJava 1 passes that null to onNext unchanged.
                 return tHttpResponseSuccess.getData();
             } else {
-                // The one-argument constructor carries the server message as is, so resultCode
-                // stays null and the "1001" mapping is not applied.
-                throw new HttpRuntimeException(tHttpResponseSuccess.getMsg());
+                // The status goes along as the result code, as in HttpRequestUtils, so "1001" leads
+                // to the re-login.
+                throw new HttpRuntimeException(tHttpResponseSuccess.getStatus(), tHttpResponseSuccess.getMsg());
             }
         }
     }
