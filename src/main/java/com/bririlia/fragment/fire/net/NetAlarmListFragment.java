@@ -54,7 +54,7 @@ public abstract class NetAlarmListFragment<E, T> extends BaseFragment
 
     protected abstract List<T> rows(E entry);
 
-    /** Fills item_net_alarm_list: title, location, time and status. */
+    /** Fills item_net_list: title, location, time and status. */
     protected abstract void convert(ViewHolder viewHolder, T item);
 
     protected abstract void open(T item);
@@ -83,7 +83,7 @@ public abstract class NetAlarmListFragment<E, T> extends BaseFragment
             mTabs[i].setOnClickListener(this);
         }
         showTabs();
-        adapter = new CommonAdapter<T>(activity, R.layout.item_net_alarm_list, items) {
+        adapter = new CommonAdapter<T>(activity, R.layout.item_net_list, items) {
             @Override
             protected void convert(ViewHolder viewHolder, T item, int position) {
                 if (item != null) NetAlarmListFragment.this.convert(viewHolder, item);

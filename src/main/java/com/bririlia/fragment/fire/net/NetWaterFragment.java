@@ -63,10 +63,10 @@ public class NetWaterFragment extends NetAlarmListFragment<FireAlarmEntryNet, Fi
     }
 
     static void convertAlarm(ViewHolder viewHolder, FireAlarmEntryNet.AlarmBean item) {
-        viewHolder.setText(R.id.item_net_alarm_title, item.getComponent_type());
-        viewHolder.setText(R.id.item_net_alarm_location, place(item.getLocation(), bujianCode(item.getComponent_number(), item.getLoop_number())));
-        viewHolder.setText(R.id.item_net_alarm_time, item.getHost_time());
-        viewHolder.setText(R.id.item_net_alarm_status, item.getComponent_status());
+        viewHolder.setText(R.id.item_net_list_title, item.getComponent_type());
+        viewHolder.setText(R.id.item_net_list_location, place(item.getLocation(), bujianCode(item.getComponent_number(), item.getLoop_number())));
+        viewHolder.setText(R.id.item_net_list_time, item.getHost_time());
+        viewHolder.setText(R.id.item_net_list_status, item.getComponent_status());
     }
 
     @Override
