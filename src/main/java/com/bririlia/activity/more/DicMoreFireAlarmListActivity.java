@@ -1,0 +1,69 @@
+package com.bririlia.activity.more;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bririlia.R;
+import com.bririlia.activity.BaseActivity;
+import com.bririlia.adapter.listview.RecyclerViewHolder;
+import com.bririlia.entry.more.DicMoreFireAlarmListEntry;
+import com.bririlia.http.HttpOnNextListener;
+import com.bririlia.http.HttpRequestUtils;
+import com.bririlia.http.RequestParameter;
+import com.bririlia.utils.ActivityTransformUtil;
+import com.bririlia.utils.AppManager;
+import com.bririlia.utils.MySharedPreferences;
+import com.bririlia.utils.pulltorefresh.PagedList;
+import com.bririlia.utils.pulltorefresh.PullToRefreshLayout;
+
+/**
+ * All fire alarms of the authority, page by page; a row opens DicMoreFireAlarmDetailActivity with
+ * the row as "data".
+ */
+public class DicMoreFireAlarmListActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dic_more_list);
+        ((TextView) findViewById(R.id.toolbar_title)).setText("火警列表");
+        findViewById(R.id.toolbar_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AppManager.getAppManager().finishActivity();
+            }
+        });
+        new PagedList<DicMoreFireAlarmListEntry.FireAlarmListBean>(this, (PullToRefreshLayout) findViewById(R.id.dic_more_list_refresh),
+                findViewById(R.id.comm_no_data_layout), R.layout.item_dic_more_alarm) {
+            @Override
+            protected void request(RequestParameter parameter) {
+                parameter.setFire_authorities_id(MySharedPreferences.getInstance(context).getString("fire_authorities_id"));
+                HttpOnNextListener<DicMoreFireAlarmListEntry> listener = new HttpOnNextListener<DicMoreFireAlarmListEntry>() {
+                    @Override
+                    public void onNext(DicMoreFireAlarmListEntry entry) {
+                        if (entry != null) {
+                            show(entry.getFire_alarm_list(), entry.getTotal_page());
+                        }
+                    }
+                };
+                HttpRequestUtils.getInstance().getFireAlarmList(subscriber(listener), parameter);
+            }
+
+            @Override
+            protected void bind(RecyclerViewHolder holder, DicMoreFireAlarmListEntry.FireAlarmListBean item) {
+                holder.setText(R.id.item_dic_more_alarm_company, item.getCompany_name());
+                holder.setText(R.id.item_dic_more_alarm_location, "位置: " + item.getLocation());
+                holder.setText(R.id.item_dic_more_alarm_type, "部件类型: " + item.getComponent_type());
+                holder.setText(R.id.item_dic_more_alarm_time, item.getReceive_time());
+            }
+
+            @Override
+            protected void open(DicMoreFireAlarmListEntry.FireAlarmListBean item) {
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("data", item);
+                ActivityTransformUtil.startActivityByclassType(context, DicMoreFireAlarmDetailActivity.class, bundle);
+            }
+        }.load();
+    }
+}
