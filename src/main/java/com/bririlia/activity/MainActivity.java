@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import com.bririlia.GlobalApplication;
 import com.bririlia.R;
-import com.bririlia.activity.dynamic.IndustryDynamicsActivity;
 import com.bririlia.activity.home.DicHomeActivity;
+import com.bririlia.activity.mine.CommContactUsActivity;
 import com.bririlia.activity.mine.CommLoginActivity;
 import com.bririlia.activity.mine.CommModifyPasswordActivity;
 import com.bririlia.activity.more.DicMoreDataStatisticListActivity;
@@ -31,8 +31,8 @@ import com.bririlia.activity.more.DicMoreFireAlarmListActivity;
 import com.bririlia.activity.more.DicMoreFireKnowledgeActivity;
 import com.bririlia.activity.more.DicMoreFocusOnActivity;
 import com.bririlia.activity.more.DicMoreWaterListActivity;
+import com.bririlia.activity.news.DicNewsActivity;
 import com.bririlia.activity.patrol.dic.DicPatrolSystemActivity;
-import com.bririlia.activity.slide.ContactActivity;
 import com.bririlia.activity.slide.InstructionsActivity;
 import com.bririlia.activity.slide.SetupActivity;
 import com.bririlia.activity.slide.SlideDirectoryActivity;
@@ -221,7 +221,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 
 	private void prepareIntent() {
 		mHomeIntent = new Intent(this, DicHomeActivity.class);
-		mAccountIntent = new Intent(this, IndustryDynamicsActivity.class);
+		mAccountIntent = new Intent(this, DicNewsActivity.class);
 		mSuggestionIntent = new Intent(this, DicConnectedUnitActivity.class);
 		mSetIntent = new Intent(this, StatisticalAnalysisActivity.class);
 	}
@@ -361,7 +361,7 @@ public class MainActivity extends TabActivity implements View.OnClickListener {
 				break;
 			case R.id.slide_user_contact:
 
-				ActivityTransformUtil.startActivityByclassType(MainActivity.this, ContactActivity.class, null);
+				ActivityTransformUtil.startActivityByclassType(MainActivity.this, CommContactUsActivity.class, null);
 				break;
 			case R.id.slide_user_settings:
 				ActivityTransformUtil.startActivityByclassType(MainActivity.this, SetupActivity.class, null);
