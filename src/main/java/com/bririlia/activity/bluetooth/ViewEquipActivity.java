@@ -86,7 +86,7 @@ public class ViewEquipActivity extends BaseActivity {
                         mStatus.setImageResource(R.mipmap.icon_abnormal);
                     }
 
-                    mViewEquipName.setText(equipEntry.getCompany_name());
+                    mViewEquipName.setText(equipEntry.getComponent_name());
                     mViewEquipLocation.setText(equipEntry.getLocation());
                     mViewEquipCode.setText(equipEntry.getComponent_id());
                     mViewEquipCompany.setText(equipEntry.getCompany_name());

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -261,5 +262,15 @@ public class PatrolScreensTest {
         assertEquals(NetworkPatrolReportDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("滨江科技园", detail.getStringExtra("company"));
         assertEquals("滨江科技园", report(detail.getStringExtra("id")).getCompany_name());
+
+        // A picture of the report opens the viewer on the server's path.
+        NetworkPatrolReportDetailActivity shown = Robolectric.buildActivity(NetworkPatrolReportDetailActivity.class, detail).setup().get();
+        final LinearLayout records = (LinearLayout) shown.findViewById(R.id.patrol_report_detail_record);
+        waitFor(() -> records.getChildCount() > 0);
+        records.getChildAt(0).findViewById(R.id.image).performClick();
+        Intent picture = shadowOf(shown).getNextStartedActivity();
+        assertTrue(picture.getBooleanExtra("net", false));
+        NetworkPictureActivity viewer = Robolectric.buildActivity(NetworkPictureActivity.class, picture).setup().get();
+        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.network_picture_pager)).getAdapter().getCount());
     }
 }

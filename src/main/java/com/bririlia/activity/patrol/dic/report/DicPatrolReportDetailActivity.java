@@ -217,6 +217,7 @@ public class DicPatrolReportDetailActivity extends BaseActivity {
                     data.addAll(imagePaths);
                     b.putStringArrayList("pics", data);
                     b.putInt("item", position);
+                    b.putBoolean("net", true);
                     ActivityTransformUtil.startActivityByclassType(DicPatrolReportDetailActivity.this, NetworkPictureActivity.class, b);
                 }
             });

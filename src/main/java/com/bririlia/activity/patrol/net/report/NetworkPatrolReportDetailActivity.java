@@ -238,6 +238,7 @@ public class NetworkPatrolReportDetailActivity extends BaseActivity {
                     data.addAll(imagePaths);
                     bundle.putStringArrayList("pics", data);
                     bundle.putInt("item", finalI);
+                    bundle.putBoolean("net", true);
                     ActivityTransformUtil.startActivityByclassType(NetworkPatrolReportDetailActivity.this, NetworkPictureActivity.class, bundle);
                 }
             });
