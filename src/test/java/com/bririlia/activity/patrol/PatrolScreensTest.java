@@ -204,6 +204,7 @@ public class PatrolScreensTest {
     public void submittedResultsAndHiddenPerilShowInTheServersReport() throws Exception {
         String id = startPatrol();
         File picture = File.createTempFile("peril", ".png");
+        picture.deleteOnExit();
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         NetworkPatrolContentActivity content = fillPointOne(picture.getPath());
         click(content, R.id.patrol_content_submit);
