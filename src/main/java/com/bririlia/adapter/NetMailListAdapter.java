@@ -45,7 +45,7 @@ public class NetMailListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mList == null ? 0 : mList.size()/2;
+        return mList == null ? 0 : mList.size();
     }
 
     @Override

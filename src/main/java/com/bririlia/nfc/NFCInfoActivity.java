@@ -3,24 +3,23 @@ package com.bririlia.nfc;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.view.View;
 import android.widget.TextView;
 
 import com.bririlia.R;
 import com.bririlia.activity.BaseActivity;
 import com.bririlia.utils.ActivityTransformUtil;
-import com.bririlia.utils.AppManager;
 import com.bririlia.utils.ToastUtil;
 
 /**
  * Waits for an NFC tag. The tag's NDEF text record holds a patrol point id, which is passed to
  * NFCInfoDetailActivity as "msg".
  */
-public class NFCInfoActivity extends BaseActivity implements View.OnClickListener {
+public class NFCInfoActivity extends BaseActivity {
 
     private NfcAdapter mNfcAdapter;
     private PendingIntent mPendingIntent;
@@ -30,7 +29,6 @@ public class NFCInfoActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nfc_info);
         ((TextView) findViewById(R.id.toolbar_title)).setText("NFC巡查");
-        findViewById(R.id.toolbar_back).setOnClickListener(this);
         mNfcAdapter = NfcAdapter.getDefaultAdapter(this);
         // Tags read while this screen is in front come back to it through onNewIntent.
         Intent intent = new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -61,7 +59,7 @@ public class NFCInfoActivity extends BaseActivity implements View.OnClickListene
         Parcelable[] messages = intent.getParcelableArrayExtra(NfcAdapter.EXTRA_NDEF_MESSAGES);
         if (messages == null) return;
         for (Parcelable message : messages) {
-            for (android.nfc.NdefRecord record : ((NdefMessage) message).getRecords()) {
+            for (NdefRecord record : ((NdefMessage) message).getRecords()) {
                 ParsedNdefRecord parsed = TextRecord.parse(record);
                 if (parsed != null) {
                     Bundle bundle = new Bundle();
@@ -72,10 +70,5 @@ public class NFCInfoActivity extends BaseActivity implements View.OnClickListene
             }
         }
         ToastUtil.show(this, "未读取到巡查点信息");
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.toolbar_back) AppManager.getAppManager().finishActivity();
     }
 }

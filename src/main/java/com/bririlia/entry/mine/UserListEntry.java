@@ -41,5 +41,13 @@ public class UserListEntry {
         public String getUser_type() {
             return user_type;
         }
+
+        public void setRole(String role) {
+            this.role = role;
+        }
+
+        public void setUser_type(String user_type) {
+            this.user_type = user_type;
+        }
     }
 }

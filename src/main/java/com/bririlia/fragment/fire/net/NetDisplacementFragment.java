@@ -1,9 +1,8 @@
 package com.bririlia.fragment.fire.net;
 
-import com.bririlia.R;
 import com.bririlia.activity.fire.net.NetDisplacementDetailActivity;
 import com.bririlia.adapter.recycleview.ViewHolder;
-import com.bririlia.entry.fire.net.EquipmentAlarmEntryNet;
+import com.bririlia.entry.fire.net.FireAlarmEntryNet;
 import com.bririlia.http.HttpRequestUtils;
 import com.bririlia.http.HttpSubscriber;
 import com.bririlia.http.RequestParameter;
@@ -12,40 +11,37 @@ import com.bririlia.utils.ActivityTransformUtil;
 import java.util.List;
 
 /**
- * Displacement (离位) alarms (type "1" of the company equipment alarm list). A row opens NetDisplacementDetailActivity.
+ * Displacement (离位) alarms (type "5" of the company alarm list). A row opens NetDisplacementDetailActivity.
  */
-public class NetDisplacementFragment extends NetAlarmListFragment<EquipmentAlarmEntryNet, EquipmentAlarmEntryNet.AlarmBean> {
+public class NetDisplacementFragment extends NetAlarmListFragment<FireAlarmEntryNet, FireAlarmEntryNet.AlarmBean> {
 
     @Override
-    protected void request(HttpSubscriber<EquipmentAlarmEntryNet> subscriber) {
+    protected void request(HttpSubscriber<FireAlarmEntryNet> subscriber) {
         RequestParameter parameter = new RequestParameter();
         parameter.setToken(token());
         parameter.setOwner_id(ownerId());
-        parameter.setType("1"); // 1离位，2防火门
+        parameter.setType("5"); // 5离位，6防火门
         parameter.setPage(String.valueOf(page));
-        HttpRequestUtils.getInstance().getEquipmentAlarmNet(subscriber, parameter);
+        HttpRequestUtils.getInstance().getFireAlarmNet(subscriber, parameter);
     }
 
     @Override
-    protected String totalPage(EquipmentAlarmEntryNet entry) {
+    protected String totalPage(FireAlarmEntryNet entry) {
         return entry.getTotal_page();
     }
 
     @Override
-    protected List<EquipmentAlarmEntryNet.AlarmBean> rows(EquipmentAlarmEntryNet entry) {
+    protected List<FireAlarmEntryNet.AlarmBean> rows(FireAlarmEntryNet entry) {
         return entry.getAlarm();
     }
 
     @Override
-    protected void convert(ViewHolder viewHolder, EquipmentAlarmEntryNet.AlarmBean item) {
-        viewHolder.setText(R.id.item_net_list_title, item.getComponent_type());
-        viewHolder.setText(R.id.item_net_list_location, place(item.getLocation(), bujianCode(item.getComponent_number(), item.getLoop_number())));
-        viewHolder.setText(R.id.item_net_list_time, item.getHost_time());
-        viewHolder.setText(R.id.item_net_list_status, item.getComponent_status());
+    protected void convert(ViewHolder viewHolder, FireAlarmEntryNet.AlarmBean item) {
+        NetWaterFragment.convertAlarm(viewHolder, item);
     }
 
     @Override
-    protected void open(EquipmentAlarmEntryNet.AlarmBean item) {
+    protected void open(FireAlarmEntryNet.AlarmBean item) {
         ActivityTransformUtil.startActivityByclassType(activity, NetDisplacementDetailActivity.class,
                 NetOtherFragment.extras(item.getFire_details(), item.getHost_time(), item.getComponent_type(), item.getLocation(),
                         item.getComponent_status(), bujianCode(item.getComponent_number(), item.getLoop_number())));
