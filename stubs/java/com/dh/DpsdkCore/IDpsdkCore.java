@@ -15,6 +15,11 @@ public class IDpsdkCore {
         return 0;
     }
 
+    /** Logs in to the platform at the info's address; with no platform here it answers 0 when the address and user are given. */
+    public static int DPSDK_Login(int handle, Login_Info_t info, int timeout) {
+        return info.szIp != null && info.szIp.length > 0 && info.szUsername != null && info.szUsername.length > 0 ? 0 : -1;
+    }
+
     public static int DPSDK_Logout(int handle, int timeout) {
         return 0;
     }

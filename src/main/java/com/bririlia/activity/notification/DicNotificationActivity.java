@@ -21,6 +21,9 @@ import com.bririlia.utils.MySharedPreferences;
 import com.bririlia.utils.pulltorefresh.PagedList;
 import com.bririlia.utils.pulltorefresh.PullToRefreshLayout;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
@@ -30,6 +33,8 @@ import de.greenrobot.event.Subscribe;
  */
 public class DicNotificationActivity extends BaseActivity {
     private PagedList<NotificationListEntryNet.NotificationBean> mList;
+    /** Notifications marked read since the page came, by id. */
+    private final Set<String> mRead = new HashSet<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +73,7 @@ public class DicNotificationActivity extends BaseActivity {
 
             @Override
             protected void bind(RecyclerViewHolder holder, NotificationListEntryNet.NotificationBean item) {
-                boolean read = "1".equals(item.getIs_read());
+                boolean read = isRead(item);
                 holder.setText(R.id.item_dic_notification_title, item.getTitle());
                 holder.setText(R.id.item_dic_notification_content, item.getContent());
                 holder.setText(R.id.item_dic_notification_sender, item.getSender() + "  " + item.getSend_time());
@@ -78,13 +83,17 @@ public class DicNotificationActivity extends BaseActivity {
 
             @Override
             protected void open(NotificationListEntryNet.NotificationBean item) {
-                if (!"1".equals(item.getIs_read())) {
+                if (!isRead(item)) {
                     setRead(item);
                 }
             }
         };
         mList.load();
         EventBus.getDefault().register(this);
+    }
+
+    private boolean isRead(NotificationListEntryNet.NotificationBean item) {
+        return "1".equals(item.getIs_read()) || mRead.contains(item.getNotification_id());
     }
 
     private void setRead(final NotificationListEntryNet.NotificationBean item) {
@@ -94,7 +103,7 @@ public class DicNotificationActivity extends BaseActivity {
         HttpOnNextListener<OptionEntry> listener = new HttpOnNextListener<OptionEntry>() {
             @Override
             public void onNext(OptionEntry optionEntry) {
-                item.setIs_read("1");
+                mRead.add(item.getNotification_id());
                 mList.adapter.notifyDataSetChanged();
             }
         };

@@ -59,8 +59,8 @@ public class VideoMonitoringActivity extends BaseActivity implements SurfaceHold
      */
     private int LoginID = -1;
     /**
-     * This array is static, so the four preview views outlive one activity instance.
-     * startMultiPreview() creates a view only while its slot is null.
+     * This array is static; onDestroy replaces it, so each screen makes its own four preview
+     * views. startMultiPreview() creates a view only while its slot is null.
      */
     private static PlaySurfaceView[] playView = new PlaySurfaceView[4];
 
@@ -127,8 +127,11 @@ public class VideoMonitoringActivity extends BaseActivity implements SurfaceHold
     protected void onDestroy() {
         super.onDestroy();
 
-        // start() returns true only with an open session, so login() here takes its logout branch.
-        boolean b = this.start();
+        // start() toggles, so it runs only to stop a running preview; with an open session login()
+        // here takes its logout branch. The preview views belong to this window, so the next
+        // screen makes its own.
+        boolean b = this.PlayID >= 0 || this.isMultiPlay ? this.start() : this.LoginID >= 0;
+        playView = new PlaySurfaceView[4];
         Log.i("TAG", "onDestroy: " + b);
         if (b) {
             this.login();

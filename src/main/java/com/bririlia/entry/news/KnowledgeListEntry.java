@@ -7,6 +7,12 @@ import java.util.List;
  */
 public class KnowledgeListEntry {
     private List<KnowledgeBean> knowledge;
+    /** The number of pages at the request's size. */
+    private String total_page;
+
+    public String getTotal_page() {
+        return total_page;
+    }
 
     public List<KnowledgeBean> getKnowledge() {
         return knowledge;

@@ -7,6 +7,12 @@ import java.util.List;
  */
 public class NewsListEntry {
     private List<NewsBean> news;
+    /** The number of pages at the request's size. */
+    private String total_page;
+
+    public String getTotal_page() {
+        return total_page;
+    }
 
     public List<NewsBean> getNews() {
         return news;

@@ -20,6 +20,7 @@ import com.bririlia.utils.pulltorefresh.PullToRefreshLayout;
  * The unit's components (detectors and other parts on its fire hosts), page by page. List only.
  */
 public class ComponentListFragment extends BaseFragment {
+    private PagedList<ComponentListEntry.ComponentListBean> mList;
 
     public static ComponentListFragment newInstance(String company_id) {
         Bundle args = new Bundle();
@@ -39,7 +40,7 @@ public class ComponentListFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final String company_id = getArguments().getString("company_id");
-        new PagedList<ComponentListEntry.ComponentListBean>(activity, (PullToRefreshLayout) view.findViewById(R.id.dic_unit_list_refresh),
+        mList = new PagedList<ComponentListEntry.ComponentListBean>(activity, (PullToRefreshLayout) view.findViewById(R.id.dic_unit_list_refresh),
                 view.findViewById(R.id.comm_no_data_layout), R.layout.item_dic_unit_row) {
             @Override
             protected void request(RequestParameter parameter) {
@@ -61,10 +62,12 @@ public class ComponentListFragment extends BaseFragment {
                 holder.setText(R.id.item_dic_unit_row_info, "位置: " + item.getLocation());
                 holder.setText(R.id.item_dic_unit_row_state, item.getComponent_status());
             }
-        }.load();
+        };
     }
 
+    /** Loads when the tab is first shown. */
     @Override
     public void fetchData() {
+        mList.load();
     }
 }

@@ -22,6 +22,7 @@ import com.bririlia.utils.pulltorefresh.PullToRefreshLayout;
  * The unit's electric-fire devices; a device opens ElectricFireDetailActivity with it as "data".
  */
 public class ElectricFireFragment extends BaseFragment {
+    private PagedList<ElectricEntry.ElectricDeviceBean> mList;
 
     public static ElectricFireFragment newInstance(String company_id) {
         Bundle args = new Bundle();
@@ -41,7 +42,7 @@ public class ElectricFireFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final String company_id = getArguments().getString("company_id");
-        new PagedList<ElectricEntry.ElectricDeviceBean>(activity, (PullToRefreshLayout) view.findViewById(R.id.dic_unit_list_refresh),
+        mList = new PagedList<ElectricEntry.ElectricDeviceBean>(activity, (PullToRefreshLayout) view.findViewById(R.id.dic_unit_list_refresh),
                 view.findViewById(R.id.comm_no_data_layout), R.layout.item_dic_unit_row) {
             @Override
             protected void request(RequestParameter parameter) {
@@ -70,10 +71,12 @@ public class ElectricFireFragment extends BaseFragment {
                 bundle.putSerializable("data", item);
                 ActivityTransformUtil.startActivityByclassType(context, ElectricFireDetailActivity.class, bundle);
             }
-        }.load();
+        };
     }
 
+    /** Loads when the tab is first shown. */
     @Override
     public void fetchData() {
+        mList.load();
     }
 }

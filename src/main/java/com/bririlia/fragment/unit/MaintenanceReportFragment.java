@@ -23,6 +23,7 @@ import com.bririlia.utils.pulltorefresh.PullToRefreshLayout;
  * with it as "data".
  */
 public class MaintenanceReportFragment extends BaseFragment {
+    private PagedList<MaintenanceReportEntry.MaintenanceReportBean> mList;
 
     public static MaintenanceReportFragment newInstance(String company_id) {
         Bundle args = new Bundle();
@@ -42,7 +43,7 @@ public class MaintenanceReportFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final String company_id = getArguments().getString("company_id");
-        new PagedList<MaintenanceReportEntry.MaintenanceReportBean>(activity, (PullToRefreshLayout) view.findViewById(R.id.dic_unit_list_refresh),
+        mList = new PagedList<MaintenanceReportEntry.MaintenanceReportBean>(activity, (PullToRefreshLayout) view.findViewById(R.id.dic_unit_list_refresh),
                 view.findViewById(R.id.comm_no_data_layout), R.layout.item_dic_unit_row) {
             @Override
             protected void request(RequestParameter parameter) {
@@ -71,10 +72,12 @@ public class MaintenanceReportFragment extends BaseFragment {
                 bundle.putSerializable("data", item);
                 ActivityTransformUtil.startActivityByclassType(context, DicMaintenanceReportDetailActivity.class, bundle);
             }
-        }.load();
+        };
     }
 
+    /** Loads when the tab is first shown. */
     @Override
     public void fetchData() {
+        mList.load();
     }
 }

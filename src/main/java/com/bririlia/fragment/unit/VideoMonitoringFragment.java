@@ -30,6 +30,7 @@ import java.util.List;
  * leaving.
  */
 public class VideoMonitoringFragment extends BaseFragment {
+    private PagedList<CamerasEntry.CamerasBean> mList;
 
     public static VideoMonitoringFragment newInstance(String company_id) {
         Bundle args = new Bundle();
@@ -49,7 +50,7 @@ public class VideoMonitoringFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final String company_id = getArguments().getString("company_id");
-        new PagedList<CamerasEntry.CamerasBean>(activity, (PullToRefreshLayout) view.findViewById(R.id.dic_unit_list_refresh),
+        mList = new PagedList<CamerasEntry.CamerasBean>(activity, (PullToRefreshLayout) view.findViewById(R.id.dic_unit_list_refresh),
                 view.findViewById(R.id.comm_no_data_layout), R.layout.item_dic_unit_row) {
             @Override
             protected void request(RequestParameter parameter) {
@@ -58,7 +59,7 @@ public class VideoMonitoringFragment extends BaseFragment {
                     @Override
                     public void onNext(CamerasEntry entry) {
                         if (entry != null) {
-                            show(entry.getCameras(), entry.getTotal_page());
+                            show(entry.getCameras(), null);
                             loginPlatform(entry.getCameras());
                         }
                     }
@@ -68,7 +69,7 @@ public class VideoMonitoringFragment extends BaseFragment {
 
             @Override
             protected void bind(RecyclerViewHolder holder, CamerasEntry.CamerasBean item) {
-                holder.setText(R.id.item_dic_unit_row_title, item.getLocation());
+                holder.setText(R.id.item_dic_unit_row_title, item.getName());
                 holder.setText(R.id.item_dic_unit_row_info, item.getIp_addr() + ":" + item.getPort());
                 holder.setText(R.id.item_dic_unit_row_state, "查看");
             }
@@ -79,7 +80,7 @@ public class VideoMonitoringFragment extends BaseFragment {
                 bundle.putParcelable("camera", item);
                 ActivityTransformUtil.startActivityByclassType(context, VideoMonitoringActivity.class, bundle);
             }
-        }.load();
+        };
     }
 
     private static void loginPlatform(List<CamerasEntry.CamerasBean> cameras) {
@@ -93,7 +94,11 @@ public class VideoMonitoringFragment extends BaseFragment {
                 GlobalApplication application = GlobalApplication.getApplication();
                 Login_Info_t loginInfo = new Login_Info_t();
                 loginInfo.szIp = String.valueOf(camera.getIp_addr()).getBytes();
-                loginInfo.nPort = Integer.parseInt(String.valueOf(camera.getPort()));
+                try {
+                    loginInfo.nPort = Integer.parseInt(camera.getPort());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 loginInfo.szUsername = String.valueOf(camera.getUser_name()).getBytes();
                 loginInfo.szPassword = String.valueOf(camera.getPassword()).getBytes();
                 if (IDpsdkCore.DPSDK_Login(application.getDpsdkCreateHandler(), loginInfo, 10000) == 0) {
@@ -103,7 +108,9 @@ public class VideoMonitoringFragment extends BaseFragment {
         }).start();
     }
 
+    /** Loads when the tab is first shown. */
     @Override
     public void fetchData() {
+        mList.load();
     }
 }
