@@ -103,7 +103,7 @@ public class NetFireActivity extends BaseActivity implements View.OnClickListene
 
     private void initData() {
         // The list order fixes the page indexes used in onCheckedChanged and onPageSelected: fire
-        // 0, fault 1, water 2, water level 3, displacement 4, door 5, error 6.
+        // 0, fault 1, water 2, water level 3, displacement 4, door 5, error 6, other 7.
         fragments = new ArrayList<>();
         fireFragment = new NetFireFragment();
         NetFaultFragment faultFragment = new NetFaultFragment();
@@ -112,7 +112,7 @@ public class NetFireActivity extends BaseActivity implements View.OnClickListene
         NetDisplacementFragment displacementFragment = new NetDisplacementFragment();
         NetDoorFragment doorFragment = new NetDoorFragment();
         NetErrorFragment errorFragment = new NetErrorFragment();
-        new NetOtherFragment();
+        NetOtherFragment otherFragment = new NetOtherFragment();
         fragments.add(fireFragment);
         fragments.add(faultFragment);
         fragments.add(waterFragment);
@@ -120,6 +120,7 @@ public class NetFireActivity extends BaseActivity implements View.OnClickListene
         fragments.add(displacementFragment);
         fragments.add(doorFragment);
         fragments.add(errorFragment);
+        fragments.add(otherFragment);
         mPager.setAdapter(new CommonPagerAdapter(getSupportFragmentManager(), fragments));
     }
 
@@ -185,7 +186,7 @@ public class NetFireActivity extends BaseActivity implements View.OnClickListene
             mOther.setOnClickListener(this);
         }
         if (mPager != null) {
-            // The limit is above the page count, so all seven fragments stay alive and keep their
+            // The limit is above the page count, so all eight fragments stay alive and keep their
             // state when tabs change.
             mPager.setOffscreenPageLimit(10);
         }
