@@ -1089,7 +1089,6 @@ class Routes {
         v.addProperty("is_history", "0".equals(str(a, "status")) ? "0" : "1");
         v.addProperty("fire_info", str(a, "fire_details"));
         v.addProperty("device_name", str(a, "component_type"));
-        v.addProperty("device_type", str(a, "component_type"));
         if (FAULT.equals(str(a, "alarm_type")) && !"0".equals(str(a, "status")) && !v.has("is_repair")) v.addProperty("is_repair", "未修复");
         return v;
     }
