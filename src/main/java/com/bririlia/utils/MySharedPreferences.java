@@ -8,14 +8,17 @@ import android.content.SharedPreferences;
  */
 public class MySharedPreferences {
     private static MySharedPreferences instance;
+    private final Context app;
     private final SharedPreferences sp;
 
     private MySharedPreferences(Context context) {
-        sp = context.getApplicationContext().getSharedPreferences("bririlia", Context.MODE_PRIVATE);
+        app = context.getApplicationContext();
+        sp = app.getSharedPreferences("bririlia", Context.MODE_PRIVATE);
     }
 
+    /** One instance per application object (a test run starts a new one for each test). */
     public static synchronized MySharedPreferences getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.app != context.getApplicationContext()) {
             instance = new MySharedPreferences(context);
         }
         return instance;
