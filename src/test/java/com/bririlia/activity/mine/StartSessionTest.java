@@ -85,7 +85,7 @@ public class StartSessionTest {
     }
 
     /** The latest toast's text, whether shown with Toast.makeText or ToastUtil's own view. */
-    static String toastText() {
+    public static String toastText() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) return null;
         String text = ShadowToast.getTextOfLatestToast();
@@ -93,7 +93,7 @@ public class StartSessionTest {
     }
 
     /** Fills the login screen and submits; waits for the server's answer when both fields are filled. */
-    static CommLoginActivity login(String name, String password) {
+    public static CommLoginActivity login(String name, String password) {
         TestServer.start();
         CommLoginActivity login = Robolectric.buildActivity(CommLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.comm_login_name)).setText(name);
