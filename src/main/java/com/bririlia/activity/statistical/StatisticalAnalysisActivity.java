@@ -33,9 +33,13 @@ public class StatisticalAnalysisActivity extends BaseActivity implements View.On
         }
     }
 
-    /** A tab of MainActivity: back is the shell's (menu, then double-back to exit). */
+    /** As a tab of MainActivity, back is the shell's (menu, then double-back to exit). */
     @Override
     public void onBackPressed() {
-        getParent().onBackPressed();
+        if (getParent() != null) {
+            getParent().onBackPressed();
+        } else {
+            super.onBackPressed();
+        }
     }
 }

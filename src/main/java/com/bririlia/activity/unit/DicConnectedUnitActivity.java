@@ -95,9 +95,13 @@ public class DicConnectedUnitActivity extends BaseActivity {
         ActivityTransformUtil.startActivityByclassType(context, DicConnectedUnitDetailActivity.class, bundle);
     }
 
-    /** A tab of MainActivity: back is the shell's (menu, then double-back to exit). */
+    /** As a tab of MainActivity, back is the shell's (menu, then double-back to exit). */
     @Override
     public void onBackPressed() {
-        getParent().onBackPressed();
+        if (getParent() != null) {
+            getParent().onBackPressed();
+        } else {
+            super.onBackPressed();
+        }
     }
 }
