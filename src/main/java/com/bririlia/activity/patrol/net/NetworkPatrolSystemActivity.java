@@ -98,8 +98,10 @@ public class NetworkPatrolSystemActivity extends BaseActivity implements View.On
                 if (entry != null) {
                     GlobalApplication.patrolReportId = entry.getPatrol_report_id();
                     // The company whose hidden perils the point screens record.
-                    MySharedPreferences.getInstance(NetworkPatrolSystemActivity.this).setString("patrol_company_id", companyId);
-                    mState.setText("正在巡查：" + companyName);
+                    MySharedPreferences preferences = MySharedPreferences.getInstance(NetworkPatrolSystemActivity.this);
+                    preferences.setString("patrol_company_id", companyId);
+                    preferences.setString("patrol_company_name", companyName);
+                    showState();
                 }
             }
         };
@@ -114,7 +116,7 @@ public class NetworkPatrolSystemActivity extends BaseActivity implements View.On
             @Override
             public void onNext(Object o) {
                 GlobalApplication.patrolReportId = null;
-                mState.setText("未在巡查");
+                showState();
                 ToastUtil.show(NetworkPatrolSystemActivity.this, "巡查已提交");
                 mReports.reload();
             }
@@ -199,10 +201,13 @@ public class NetworkPatrolSystemActivity extends BaseActivity implements View.On
     @Override
     protected void onResume() {
         super.onResume();
-        if (GlobalApplication.patrolReportId == null) {
-            mState.setText("未在巡查");
-        }
+        showState();
         onCheckedChanged(mTabs, mTabs.getCheckedRadioButtonId());
+    }
+
+    private void showState() {
+        mState.setText(GlobalApplication.patrolReportId == null ? "未在巡查"
+                : "正在巡查：" + MySharedPreferences.getInstance(this).getString("patrol_company_name"));
     }
 
     /** Shows the page of the checked tab and reloads its list, so rows added meanwhile show. */
