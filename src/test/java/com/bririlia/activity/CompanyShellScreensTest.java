@@ -34,6 +34,7 @@ import com.bririlia.activity.more.VideoMonitorActivity;
 import com.bririlia.activity.notification.NetNotificationActivity;
 import com.bririlia.activity.notification.NetNotificationDetailActivity;
 import com.bririlia.activity.unit.VideoMonitoringActivity;
+import com.bririlia.entry.OptionEntry;
 import com.bririlia.entry.mine.UserInfoEntryN;
 import com.bririlia.entry.unit.CamerasEntry;
 import com.bririlia.entry.unit.ElectricEntry;
@@ -161,7 +162,7 @@ public class CompanyShellScreensTest {
         assertEquals("李华华", saved.getName());
         assertEquals("李华华", MySharedPreferences.getInstance(info).getString("name"));
         p.setName("李华"); // the server is shared by the run's tests
-        TestServer.call(s -> HttpRequestUtils.getInstance().updateUserInfo(s, p));
+        TestServer.<OptionEntry>call(s -> HttpRequestUtils.getInstance().updateUserInfo(s, p));
 
         CommContactUsActivity contact = Robolectric.buildActivity(CommContactUsActivity.class).setup().get();
         contact.findViewById(R.id.comm_contact_us_submit).performClick();
