@@ -59,8 +59,8 @@ public class VideoMonitoringActivity extends BaseActivity implements SurfaceHold
      */
     private int LoginID = -1;
     /**
-     * This array is static, so the four preview views outlive one activity instance.
-     * startMultiPreview() creates a view only while its slot is null.
+     * This array is static; onDestroy replaces it, so each screen makes its own four preview
+     * views. startMultiPreview() creates a view only while its slot is null.
      */
     private static PlaySurfaceView[] playView = new PlaySurfaceView[4];
 
@@ -128,7 +128,9 @@ public class VideoMonitoringActivity extends BaseActivity implements SurfaceHold
         super.onDestroy();
 
         // start() toggles the preview, so it runs only to stop a running one; login() then takes its logout branch.
+        // The preview views belong to this window, so the next screen makes its own.
         if (this.PlayID >= 0 || this.isMultiPlay) this.start();
+        playView = new PlaySurfaceView[4];
         if (this.LoginID >= 0) {
             this.login();
             Log.i("TAG", "onDestroy: login");

@@ -186,7 +186,7 @@ public class NetFireActivity extends BaseActivity implements View.OnClickListene
             mOther.setOnClickListener(this);
         }
         if (mPager != null) {
-            // The limit is above the page count, so all seven fragments stay alive and keep their
+            // The limit is above the page count, so all eight fragments stay alive and keep their
             // state when tabs change.
             mPager.setOffscreenPageLimit(10);
         }
