@@ -3,6 +3,7 @@ package com.bririlia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -53,6 +54,13 @@ public class StartApp {
             screen = open(next);
         }
         System.out.println("Screen reached: " + screen.getClass().getName());
+        if (screen instanceof TabActivity) {
+            // Robolectric's TabHost embeds no tab screen: the host opens the current tab's screen itself.
+            print(screen.getWindow().getDecorView());
+            screen = open(shadowOf(((TabActivity) screen).getTabHost()).getCurrentTabSpec() == null ? null
+                    : shadowOf(shadowOf(((TabActivity) screen).getTabHost()).getCurrentTabSpec()).getContentAsIntent());
+            System.out.println("Its current tab: " + screen.getClass().getName());
+        }
         View root = screen.getWindow().getDecorView();
         print(root);
         Bitmap picture = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
