@@ -9,6 +9,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
+import com.bririlia.GlobalApplication;
 import com.bririlia.utils.ToastUtil;
 
 import java.io.File;
@@ -37,7 +38,9 @@ public class CheckUpdateService extends Service {
             stopSelf(startId);
             return START_NOT_STICKY;
         }
-        final String url = intent.getStringExtra("url");
+        String given = intent.getStringExtra("url");
+        // A path without a host is on the app's server, as the server's image paths are.
+        final String url = given.startsWith("http") ? given : GlobalApplication.ServiceIpSecond + "/" + given;
         final File file = new File(getExternalFilesDir(null), "update_" + intent.getExtras().get("version") + ".apk");
         ToastUtil.show(this, "正在下载新版本...");
         new Thread(new Runnable() {

@@ -57,13 +57,13 @@ public class StartSessionTest {
     public void loginOpensTheShellOfTheUsersType() {
         CommLoginActivity login = login("admin", "123456");
         MySharedPreferences prefs = MySharedPreferences.getInstance(login);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertShellOpens(login, MainActivity.class);
         assertEquals(1, prefs.getInt("type", 0));
         assertEquals("1", prefs.getString("fire_authorities_id"));
         assertTrue(login.isFinishing());
 
         login = login("company", "123456");
-        assertEquals(NetworkMainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertShellOpens(login, NetworkMainActivity.class);
         assertEquals(2, prefs.getInt("type", 0));
         assertEquals("1", prefs.getString("owner_id"));
         assertEquals("13800000002", prefs.getString("phone"));
@@ -82,6 +82,12 @@ public class StartSessionTest {
         assertEquals("用户名或密码错误", toastText());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", MySharedPreferences.getInstance(login).getString("token"));
+    }
+
+    private static void assertShellOpens(CommLoginActivity login, Class<? extends android.app.Activity> shell) {
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(shell.getName(), next.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(shell, next).setup().get().isFinishing());
     }
 
     /** The latest toast's text, whether shown with Toast.makeText or ToastUtil's own view. */
