@@ -87,11 +87,11 @@ public class NetWaterDetailActivity extends BaseActivity {
         String repair_time  = bundle.getString("repair_time");  // 维修时间
         alarm_id = bundle.getString("alarm_id");
         String bujian_code = bundle.getString("bujian_code");
-        // Empty or missing details fall back to the component code plus a fire-alarm suffix. If
+        // Empty or missing details fall back to the component code plus a water-pressure suffix. If
         // both are missing, the info text keeps its layout value.
         if (TextUtils.isEmpty(fire_details)){
             if (bujian_code != null){
-                mInfo.setText(bujian_code.concat(String.valueOf("发生火警")));
+                mInfo.setText(bujian_code.concat(String.valueOf("发生水压报警")));
             }
         }else {
             mInfo.setText(fire_details);
