@@ -127,13 +127,11 @@ public class VideoMonitoringActivity extends BaseActivity implements SurfaceHold
     protected void onDestroy() {
         super.onDestroy();
 
-        // start() toggles, so it runs only to stop a running preview; with an open session login()
-        // here takes its logout branch. The preview views belong to this window, so the next
-        // screen makes its own.
-        boolean b = this.PlayID >= 0 || this.isMultiPlay ? this.start() : this.LoginID >= 0;
+        // start() toggles the preview, so it runs only to stop a running one; login() then takes its logout branch.
+        // The preview views belong to this window, so the next screen makes its own.
+        if (this.PlayID >= 0 || this.isMultiPlay) this.start();
         playView = new PlaySurfaceView[4];
-        Log.i("TAG", "onDestroy: " + b);
-        if (b) {
+        if (this.LoginID >= 0) {
             this.login();
             Log.i("TAG", "onDestroy: login");
         }
