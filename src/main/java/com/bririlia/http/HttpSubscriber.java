@@ -237,6 +237,8 @@ public class HttpSubscriber<T> extends Subscriber<T> implements HttpCancelListen
     }
 
     private void reLogin(){
+        // A screen's requests fail together; the first one has already gone back to the login.
+        if ("".equals(MySharedPreferences.getInstance(context).getString("token"))) return;
         // All activities are finished before the login screen starts, so the user cannot go back
         // into authenticated screens.
         AppManager.getAppManager().finishAllActivity();
