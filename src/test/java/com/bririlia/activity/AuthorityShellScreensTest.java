@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bririlia.GlobalApplication;
@@ -200,15 +201,21 @@ public class AuthorityShellScreensTest {
     public void personalScreenRenamesTheUserAndTellsTheShell() {
         Activity screen = open(SlidePersonalActivity.class, null);
         await(() -> !text(screen.getWindow().getDecorView(), R.id.slide_personal_department).isEmpty());
+        String name = MySharedPreferences.getInstance(screen).getString("name");
         NameListener shell = new NameListener();
         EventBus.getDefault().register(shell);
         ((EditText) screen.findViewById(R.id.slide_personal_name)).setText("张明远");
         screen.findViewById(R.id.toolbar_revoke).performClick();
-        await(() -> shell.renamed);
-        EventBus.getDefault().unregister(shell);
-
-        assertEquals("张明远", MySharedPreferences.getInstance(screen).getString("name"));
-        assertEquals("张明远", TestServer.<UserEntry>call(s -> HttpRequestUtilsSecond.getInstance().getUserInfo(s, token())).value.getName());
+        try {
+            await(() -> shell.renamed);
+            assertEquals("张明远", MySharedPreferences.getInstance(screen).getString("name"));
+            assertEquals("张明远", TestServer.<UserEntry>call(s -> HttpRequestUtilsSecond.getInstance().getUserInfo(s, token())).value.getName());
+        } finally {
+            EventBus.getDefault().unregister(shell);
+            RequestParameter p = token();
+            p.setName(name);
+            TestServer.<java.util.Map>call(s -> HttpRequestUtilsSecond.getInstance().changeUserName(s, p));
+        }
     }
 
     @Test
@@ -243,6 +250,8 @@ public class AuthorityShellScreensTest {
     public void setupSwitchesAPushKindOnTheServer() {
         String before = TestServer.<PushInfoEntry>call(s -> HttpRequestUtilsSecond.getInstance().getPushSettingInfo(s, token())).value.getWater_push();
         Activity screen = open(SetupActivity.class, null);
+        ImageView fire = (ImageView) screen.findViewById(R.id.dic_setup_fire_push);
+        await(() -> shadowOf(fire.getDrawable()).getCreatedFromResId() == R.mipmap.list_btn_sel);
         screen.findViewById(R.id.dic_setup_water_push).performClick();
         await(() -> !before.equals(TestServer.<PushInfoEntry>call(
                 s -> HttpRequestUtilsSecond.getInstance().getPushSettingInfo(s, token())).value.getWater_push()));
