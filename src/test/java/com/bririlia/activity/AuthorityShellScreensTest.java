@@ -153,10 +153,9 @@ public class AuthorityShellScreensTest {
         RecyclerView list = pullable(screen.findViewById(R.id.dic_more_list_refresh));
         View row = row(list, 0);
         int before = list.getAdapter().getItemCount();
-        if ("未读".equals(text(row, R.id.item_dic_notification_state))) {
-            row.performClick();
-            await(() -> "已读".equals(text(row(list, 0), R.id.item_dic_notification_state)));
-        }
+        assertEquals("未读", text(row, R.id.item_dic_notification_state));
+        row.performClick();
+        await(() -> "已读".equals(text(row(list, 0), R.id.item_dic_notification_state)));
         NotificationListEntryNet.NotificationBean top = notifications().getNotification().get(0);
         assertEquals("1", top.getIs_read());
 
