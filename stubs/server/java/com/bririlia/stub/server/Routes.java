@@ -638,17 +638,26 @@ class Routes {
     // ---- news, knowledge ----
 
     private void news() {
-        on("/manager/v2/news/", r -> page(sortDesc(s.all("news"), "report_time"), r, "news"));
-        on("/company/v3/news/{}/", r -> s.find("news", "news_id", r.pathId));
-        on("/manager/v2/knowledge/", r -> page(sortDesc(s.all("knowledge"), "create_time"), r, "knowledge"));
-        on("/company/v3/knowledge/{}/", r -> s.find("knowledge", "knowledge_id", r.pathId));
+        on("/manager/v2/news/", r -> page(sortDesc(s.all("news"), "report_time").stream().map(n -> article(r, n)).collect(Collectors.toList()), r, "news"));
+        on("/company/v3/news/{}/", r -> article(r, s.find("news", "news_id", r.pathId)));
+        on("/manager/v2/knowledge/", r -> page(sortDesc(s.all("knowledge"), "create_time").stream().map(k -> article(r, k)).collect(Collectors.toList()), r, "knowledge"));
+        on("/company/v3/knowledge/{}/", r -> article(r, s.find("knowledge", "knowledge_id", r.pathId)));
         // Fire knowledge as content blocks: one text block a paragraph, then the picture.
         on("/manager/v3/news/list/", r -> page(sortDesc(s.all("knowledge"), "create_time").stream().map(k -> {
             JsonArray blocks = new JsonArray();
             for (String para : str(k, "content").split("\n")) blocks.add(o("is_image", false, "text", para));
-            if (!str(k, "picture_path").isEmpty()) blocks.add(o("is_image", true, "picture_address", str(k, "picture_path"), "width", 640, "height", 360));
+            if (!str(k, "picture_path").isEmpty()) blocks.add(o("is_image", true, "picture_address", r.base + "/" + str(k, "picture_path"), "width", 640, "height", 360));
             return o("news_id", str(k, "knowledge_id"), "title", str(k, "title"), "publishtime", str(k, "create_time"), "content", blocks);
         }).collect(Collectors.toList()), r, "news"));
+    }
+
+    /** A news or knowledge item with its picture as a full URL: news in picture_path, knowledge as "[url]" after its text. */
+    private JsonObject article(Req r, JsonObject a) {
+        JsonObject v = copy(a);
+        if (str(a, "picture_path").isEmpty()) return v;
+        v.addProperty("picture_path", r.base + "/" + str(a, "picture_path"));
+        if (a.has("knowledge_id")) v.addProperty("content", str(a, "content") + "[" + r.base + "/" + str(a, "picture_path") + "]");
+        return v;
     }
 
     // ---- patrol and hidden perils (HttpServiceNew) ----
