@@ -529,7 +529,7 @@ class Routes {
                 .stream().sorted(Comparator.comparing((JsonObject a) -> str(a, "host_time")).reversed()).limit(10).forEach(a -> {
                     String h = str(a, "host_time"), c = str(a, "status_change_time");
                     out.add(o("happend_date", h.substring(0, 10), "happend_time", h.substring(11, 16), "confirmed_time", c,
-                            "confirm_person", str(a, "confirm_person"), "last_time", c.isEmpty() ? "" : minutes(h, c) + "分钟"));
+                            "confirm_person", str(a, "confirm_person"), "last_time", c.isEmpty() ? "" : "" + minutes(h, c) * 60));
                 });
         return out;
     }
