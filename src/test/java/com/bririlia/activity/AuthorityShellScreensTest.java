@@ -127,10 +127,10 @@ public class AuthorityShellScreensTest {
         assertTrue(shadowOf((WebView) home.findViewById(R.id.dic_home_web)).getLastLoadedUrl().startsWith("javascript: addMarker("));
 
         // A company confirms one of its fires; pulling the home again shows one fire fewer.
-        p.setUsername("shiye");
-        p.setPassword("123456");
         RequestParameter company = new RequestParameter();
-        company.setToken(TestServer.<LoginEntry>call(s -> HttpRequestUtilsSecond.getInstance().login2(s, p)).value.getToken());
+        company.setUsername("shiye");
+        company.setPassword("123456");
+        company.setToken(TestServer.<LoginEntry>call(s -> HttpRequestUtilsSecond.getInstance().login2(s, company)).value.getToken());
         company.setOwner_id("2");
         company.setType("1");
         company.setStatus("0");
@@ -214,7 +214,7 @@ public class AuthorityShellScreensTest {
     }
 
     @Test
-    public void unitTabSearchesAndAUnitShowsItsHeaderInfoAndEightTabs() throws Exception {
+    public void unitTabSearchesAndAUnitShowsItsHeaderInfoAndEightTabs() {
         Activity units = tab(R.id.rb_company);
         RecyclerView list = list(units, R.id.dic_connected_unit_refresh);
         row(list, 2);
