@@ -280,6 +280,8 @@ public class NetworkMainActivity extends TabActivity implements View.OnClickList
                 int netType = intent.getIntExtra("net_type", 0);
 
                 if (netType == 0) {
+                } else {
+                    submitCache();
                 }
 
             }
@@ -311,7 +313,11 @@ public class NetworkMainActivity extends TabActivity implements View.OnClickList
 
                         if (mPatrolItems != null) {
                             mLoadingDialog.show();
+                            // One report at a time: the end of its chain marks it submitted and starts the next.
+                            mReport = patrolReport;
+                            i = 0;
                             submitPatrolResult(patrolPoint.getPatrol_point_id(), mPatrolItems, patrolPoint.getIs_patroled());
+                            return;
                         }
                     }
                 }
@@ -323,10 +329,12 @@ public class NetworkMainActivity extends TabActivity implements View.OnClickList
     }
 
     /**
-     * Cursor into the item list of submitPatrolResult. Every call in the chain shares it, and only
-     * the upload callbacks advance it.
+     * Cursor into the item list of submitPatrolResult, reset for each report. Every call in the
+     * chain shares it, and the upload callbacks and items without a hidden peril advance it.
      */
     int i = 0;
+    /** The cached report being uploaded. */
+    private PatrolReport mReport;
 
     /**
      * Walks mPatrolItems one item at a time through network callbacks instead of a loop. The field
@@ -344,6 +352,9 @@ public class NetworkMainActivity extends TabActivity implements View.OnClickList
                     // Both outcomes dismiss the non-cancelable loading dialog shown by
                     // submitCache.
                     mLoadingDialog.dismiss();
+                    mReport.setIsSubmit(true);
+                    mReport.update();
+                    submitCache();
                 }
 
                 @Override
@@ -366,6 +377,7 @@ public class NetworkMainActivity extends TabActivity implements View.OnClickList
             requestParameterNew.setType("0");
             requestParameterNew.setToken(MySharedPreferences.getInstance(NetworkMainActivity.this).getString("token"));
             requestParameterNew.setPatrol_point_id(patrol_point_id);
+            requestParameterNew.setPatrol_report_id(mReport.getPatrol_report_id());
             // The patrolled flag picks between the two result endpoints, matching the update/add
             // choice made for hidden perils.
             if (is_patroled) {
@@ -426,18 +438,21 @@ public class NetworkMainActivity extends TabActivity implements View.OnClickList
                 );
                 HttpRequestUtilsNew.getInstance().addHiddenPeril(subscriber, requestParameter, getRequestBody(patrolItem.getPatrol_item_id(), mHiddenPerils));
             }
+        } else {
+            i++;
+            submitPatrolResult(patrol_point_id, mPatrolItems, is_patroled);
         }
 
     }
 
     public RequestBody getRequestBody(String item_id, HiddenPeril hiddenPeril) {
         // Builds the multipart form for one hidden peril. OkHttp throws on a null form value, so
-        // each getter used here and GlobalApplication.patrolReportId must be non-null.
+        // each getter used here and the cached report's id must be non-null.
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("type", "0")
                 .addFormDataPart("patrol_item_id", item_id)
-                .addFormDataPart("patrol_report_id", GlobalApplication.patrolReportId)
+                .addFormDataPart("patrol_report_id", mReport.getPatrol_report_id())
                 .addFormDataPart("discover_company_id", hiddenPeril.getDiscover_company_id())
                 .addFormDataPart("hidden_peril_company_id", hiddenPeril.getHidden_peril_company_id())
                 .addFormDataPart("expect_fix_time", hiddenPeril.getExpect_fix_time())

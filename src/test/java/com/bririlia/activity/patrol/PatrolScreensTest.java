@@ -1,6 +1,7 @@
 package com.bririlia.activity.patrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,23 +29,19 @@ import android.widget.TextView;
 import com.bririlia.GlobalApplication;
 import com.bririlia.R;
 import com.bririlia.TestServer;
-import com.bririlia.activity.bluetooth.BluetoothListActivity;
+import com.bririlia.activity.bluetooth.AddEquipActivity;
+import com.bririlia.activity.bluetooth.ViewEquipActivity;
+import com.bririlia.activity.mine.StartSessionTest;
 import com.bririlia.activity.patrol.dic.DicPatrolSystemActivity;
 import com.bririlia.activity.patrol.dic.query.SearchQueryPointActivity;
 import com.bririlia.activity.patrol.net.NetworkPatrolSystemActivity;
 import com.bririlia.activity.patrol.net.content.NetworkPatrolContentActivity;
 import com.bririlia.activity.patrol.net.horse.NetHorseDetailActivity;
 import com.bririlia.activity.patrol.net.report.NetworkPatrolReportDetailActivity;
-import com.bririlia.db.DaoSession;
 import com.bririlia.db.PatrolItem;
-import com.bririlia.db.PatrolPoint;
 import com.bririlia.db.PatrolReport;
-import com.bririlia.entry.mine.LoginEntry;
-import com.bririlia.entry.patrol.ManualListEntry;
 import com.bririlia.entry.patrol.PatrolReportDetailEntry;
 import com.bririlia.http.HttpRequestUtilsNew;
-import com.bririlia.http.HttpRequestUtilsSecond;
-import com.bririlia.http.RequestParameter;
 import com.bririlia.http.RequestParameterNew;
 import com.bririlia.utils.MySharedPreferences;
 import com.bririlia.utils.pulltorefresh.PullToRefreshLayout;
@@ -60,29 +61,46 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** The patrol screens against the stand-in server, as a company user (the company shell's patrol tab) unless said. */
+/**
+ * The patrol jobs from the start: the login screen opens the user's shell, then the company shell's patrol tab (by
+ * its tab spec intent: Robolectric's TabHost embeds no tab screen) or the authority shell's more popup, against the
+ * stand-in server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PatrolScreensTest {
 
     private GlobalApplication app;
 
     @Before
-    public void logIn() {
+    public void setUp() {
         app = (GlobalApplication) RuntimeEnvironment.getApplication();
-        logIn("company");
-        app.isNet = true;
         GlobalApplication.patrolReportId = null;
     }
 
-    private void logIn(String user) {
-        RequestParameter p = new RequestParameter();
-        p.setUsername(user);
-        p.setPassword("123456");
-        LoginEntry login = TestServer.<LoginEntry>call(s -> HttpRequestUtilsSecond.getInstance().login2(s, p)).value;
-        MySharedPreferences preferences = MySharedPreferences.getInstance(app);
-        preferences.setString("token", login.getToken());
-        preferences.setString("owner_id", login.getOwner_id() == null ? "" : login.getOwner_id());
-        preferences.setString("fire_authorities_id", login.getFire_authorities_id() == null ? "" : login.getFire_authorities_id());
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Intent intent) {
+        try {
+            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static <T extends Activity> T shell(String user) {
+        return open(shadowOf(StartSessionTest.login(user, "123456")).getNextStartedActivity());
+    }
+
+    private static NetworkPatrolSystemActivity patrolTab() {
+        TabActivity shell = shell("company");
+        click(shell, R.id.rb_patrol);
+        return open(shadowOf(shadowOf(shell.getTabHost()).getCurrentTabSpec()).getContentAsIntent());
+    }
+
+    private DicPatrolSystemActivity dicPatrol() {
+        Activity shell = shell("admin");
+        click(shell, R.id.more);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.xunchaxitong).performClick();
+        return open(shadowOf(shell).getNextStartedActivity());
     }
 
     private static void waitFor(BooleanSupplier done) {
@@ -102,6 +120,11 @@ public class PatrolScreensTest {
         activity.findViewById(id).performClick();
     }
 
+    private static String text(Object screen, int id) {
+        View view = screen instanceof Activity ? ((Activity) screen).findViewById(id) : ((View) screen).findViewById(id);
+        return ((TextView) view).getText().toString();
+    }
+
     private static RecyclerView pulled(Activity activity, int refreshId) {
         return (RecyclerView) ((PullToRefreshLayout) activity.findViewById(refreshId)).getPullableView();
     }
@@ -115,8 +138,31 @@ public class PatrolScreensTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private String startPatrol() {
-        NetworkPatrolSystemActivity system = Robolectric.setupActivity(NetworkPatrolSystemActivity.class);
+    /** Taps a scan button of the patrol screen, then the first tag the scan lists; returns the screen it opened. */
+    private static <T extends Activity> T scanAndTap(Activity system, int button) {
+        click(system, button);
+        Activity scan = open(shadowOf(system).getNextStartedActivity());
+        return open(tapRow(scan, (RecyclerView) scan.findViewById(R.id.bluetooth_recycle), 0));
+    }
+
+    private void confirmDate() {
+        PopupWindow date = shadowOf(app).getLatestPopupWindow();
+        List<View> confirm = new ArrayList<>();
+        date.getContentView().findViewsWithText((ArrayList<View>) (List) confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(0).performClick();
+    }
+
+    /** Answers the photo picker that the screen just started with one picture. */
+    private static void pickPicture(Activity screen) throws Exception {
+        File picture = File.createTempFile("photo", ".png");
+        picture.deleteOnExit();
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(picture.getPath());
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+    }
+
+    private static String startPatrol(NetworkPatrolSystemActivity system) {
         click(system, R.id.patrol_system_start);
         waitFor(() -> GlobalApplication.patrolReportId != null);
         return GlobalApplication.patrolReportId;
@@ -131,16 +177,14 @@ public class PatrolScreensTest {
 
     @Test
     public void startingAPatrolKeepsTheReportTheServerCreated() {
-        String id = startPatrol();
+        String id = startPatrol(patrolTab());
         assertEquals("滨江科技园", report(id).getCompany_name());
         assertEquals(0, report(id).getPatrol_count());
     }
 
     @Test
     public void authorityPicksTheCompanyToPatrolAndSubmitsThePatrol() {
-        logIn("admin");
-        app.isNet = false;
-        DicPatrolSystemActivity system = Robolectric.setupActivity(DicPatrolSystemActivity.class);
+        DicPatrolSystemActivity system = dicPatrol();
         click(system, R.id.patrol_system_start);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -156,29 +200,11 @@ public class PatrolScreensTest {
         assertNotNull(report.getSubmit_time());
     }
 
-    @Test
-    public void aScannedTagOpensItsPointsPatrolContent() {
-        System.setProperty(BluetoothClient.DEVICES_PROPERTY, "FB0000000001,AB0000000002");
-        startPatrol();
-        NetworkPatrolSystemActivity system = Robolectric.setupActivity(NetworkPatrolSystemActivity.class);
-        click(system, R.id.patrol_system_scan);
-        Intent scan = shadowOf(system).getNextStartedActivity();
-        assertEquals(BluetoothListActivity.class.getName(), scan.getComponent().getClassName());
-        assertNull(scan.getStringExtra("flag"));
-
-        BluetoothListActivity list = Robolectric.buildActivity(BluetoothListActivity.class, scan).setup().get();
-        Intent point = tapRow(list, (RecyclerView) list.findViewById(R.id.bluetooth_recycle), 0);
-        assertEquals(SearchQueryPointActivity.class.getName(), point.getComponent().getClassName());
-        assertEquals("1", point.getStringExtra("id"));
-    }
-
     /** Point 1 with its three items filled: the first two qualified, the third not, with its hidden peril. */
-    private NetworkPatrolContentActivity fillPointOne(String picture) {
-        Intent intent = new Intent(app, NetworkPatrolContentActivity.class).putExtra("id", "1");
-        final NetworkPatrolContentActivity content = Robolectric.buildActivity(NetworkPatrolContentActivity.class, intent).setup().get();
+    private NetworkPatrolContentActivity fillPointOne(NetworkPatrolContentActivity content) throws Exception {
         final LinearLayout items = (LinearLayout) content.findViewById(R.id.patrol_content_items);
         waitFor(() -> items.getChildCount() == 3);
-        assertEquals("1号楼3层东侧", ((TextView) content.findViewById(R.id.patrol_content_location)).getText().toString());
+        assertEquals("1号楼3层东侧", text(content, R.id.patrol_content_location));
         items.getChildAt(0).findViewById(R.id.item_patrol_content_qualified).performClick();
         items.getChildAt(1).findViewById(R.id.item_patrol_content_qualified).performClick();
         final View row = items.getChildAt(2);
@@ -188,31 +214,14 @@ public class PatrolScreensTest {
         problems.getChildAt(0).performClick();
         ((EditText) row.findViewById(R.id.item_patrol_content_explain)).setText("楼梯间堆放杂物");
         row.findViewById(R.id.item_patrol_content_fix_time).performClick();
-        PopupWindow date = shadowOf(app).getLatestPopupWindow();
-        List<View> confirm = new ArrayList<>();
-        date.getContentView().findViewsWithText((ArrayList<View>) (List) confirm, "确定", View.FIND_VIEWS_WITH_TEXT);
-        confirm.get(0).performClick();
+        confirmDate();
         row.findViewById(R.id.item_patrol_content_add_picture).performClick();
-        Intent picker = shadowOf(content).getNextStartedActivity();
-        ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(picture);
-        shadowOf(content).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+        pickPicture(content);
         return content;
     }
 
-    @Test
-    public void submittedResultsAndHiddenPerilShowInTheServersReport() throws Exception {
-        String id = startPatrol();
-        File picture = File.createTempFile("peril", ".png");
-        picture.deleteOnExit();
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        NetworkPatrolContentActivity content = fillPointOne(picture.getPath());
-        click(content, R.id.patrol_content_submit);
-        waitFor(content::isFinishing);
-
-        PatrolReportDetailEntry report = report(id);
-        assertEquals(3, report.getPatrol_count());
-        assertEquals(2, report.getQualified_count());
+    private static void assertPointOneResults(PatrolReportDetailEntry report, int patrolled) {
+        assertEquals(patrolled, report.getPatrol_count());
         assertEquals(1, report.getNoqualified_count());
         PatrolReportDetailEntry.Dangers danger = report.getDangers().get(0);
         assertEquals("楼梯间堆放杂物", danger.getHidden_peril_explain());
@@ -221,57 +230,123 @@ public class PatrolScreensTest {
     }
 
     @Test
-    public void withoutNetworkTheResultsAreKeptForTheCacheUpload() {
-        String id = startPatrol();
-        NetworkPatrolContentActivity content = fillPointOne("/sdcard/peril.png");
-        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
-        click(content, R.id.patrol_content_submit);
-        assertTrue(content.isFinishing());
-
-        DaoSession session = app.getDaoSession();
-        PatrolReport cached = session.getPatrolReportDao().loadAll().get(0);
-        assertEquals(id, cached.getPatrol_report_id());
-        assertTrue(cached.getIsNet());
-        PatrolPoint point = cached.getMPatrolPoints().get(0);
-        assertEquals("1", point.getPatrol_point_id());
-        List<PatrolItem> items = point.getMPatrolItems();
-        assertEquals("1", items.get(0).getCompany_qualified());
-        assertNull(items.get(0).getMHiddenPerils());
-        assertEquals("0", items.get(2).getCompany_qualified());
-        assertEquals("楼梯间堆放杂物", items.get(2).getMHiddenPerils().getHidden_peril_explain());
-        assertEquals("/sdcard/peril.png", items.get(2).getMHiddenPerils().getMPictures().get(0).getPath());
-        // Nothing reached the server.
-        assertEquals(0, report(id).getPatrol_count());
+    public void aScannedTagsPointIsPatrolledAndTheServersReportShowsTheResults() throws Exception {
+        System.setProperty(BluetoothClient.DEVICES_PROPERTY, "FB0000000001,AB0000000002");
+        NetworkPatrolSystemActivity system = patrolTab();
+        String id = startPatrol(system);
+        SearchQueryPointActivity content = scanAndTap(system, R.id.patrol_system_scan);
+        click(fillPointOne(content), R.id.patrol_content_submit);
+        waitFor(content::isFinishing);
+        assertPointOneResults(report(id), 3);
     }
 
     @Test
-    public void theHiddenPerilListOpensTheTappedPerilsDetail() {
-        NetworkPatrolSystemActivity system = Robolectric.setupActivity(NetworkPatrolSystemActivity.class);
-        Intent detail = tapRow(system, pulled(system, R.id.patrol_system_danger_refresh), 0);
-        assertEquals(NetHorseDetailActivity.class.getName(), detail.getComponent().getClassName());
-        ManualListEntry.DangersBean peril = detail.getParcelableExtra("hiddenPeril");
-        assertEquals("滨江科技园", peril.getCompany_name());
-        assertNotNull(peril.getDanger_id());
+    public void withoutNetworkTheResultsAreCachedAndUploadedWhenTheNetworkIsBack() throws Exception {
+        String id = startPatrol(patrolTab());
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        NetworkPatrolContentActivity content = fillPointOne(open(new Intent(app, NetworkPatrolContentActivity.class).putExtra("id", "1")));
+        click(content, R.id.patrol_content_submit);
+        assertTrue(content.isFinishing());
+        // A second point, cached as a report of its own: its one item qualified, no hidden peril.
+        content = open(new Intent(app, NetworkPatrolContentActivity.class).putExtra("id", "3"));
+        LinearLayout items = (LinearLayout) content.findViewById(R.id.patrol_content_items);
+        waitFor(() -> items.getChildCount() == 1);
+        items.getChildAt(0).findViewById(R.id.item_patrol_content_qualified).performClick();
+        click(content, R.id.patrol_content_submit);
+
+        List<PatrolReport> cached = app.getDaoSession().getPatrolReportDao().loadAll();
+        assertEquals(2, cached.size());
+        assertEquals(id, cached.get(0).getPatrol_report_id());
+        List<PatrolItem> cachedItems = cached.get(0).getMPatrolPoints().get(0).getMPatrolItems();
+        assertNull(cachedItems.get(0).getMHiddenPerils());
+        assertEquals("楼梯间堆放杂物", cachedItems.get(2).getMHiddenPerils().getHidden_peril_explain());
+        assertEquals(1, cachedItems.get(2).getMHiddenPerils().getMPictures().size());
+        assertEquals(0, report(id).getPatrol_count());
+
+        // The app has been restarted meanwhile (no running patrol); the network comes back.
+        GlobalApplication.patrolReportId = null;
+        shadowOf(manager).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> cached.get(1).getIsSubmit());
+        assertTrue(cached.get(0).getIsSubmit());
+        assertPointOneResults(report(id), 4);
+    }
+
+    @Test
+    public void aFacilityAddedToATagShowsWhenTheTagIsViewed() {
+        System.setProperty(BluetoothClient.DEVICES_PROPERTY, "FB0000000009");
+        NetworkPatrolSystemActivity system = patrolTab();
+        AddEquipActivity add = scanAndTap(system, R.id.patrol_system_add_equip);
+        assertEquals("9", text(add, R.id.add_equip_code));
+        ((EditText) add.findViewById(R.id.add_equip_name)).setText("室内消火栓");
+        click(add, R.id.add_equip_out_time);
+        confirmDate();
+        String made = text(add, R.id.add_equip_out_time);
+        assertEquals(10, made.length());
+        click(add, R.id.toolbar_revoke);
+        waitFor(add::isFinishing);
+
+        final ViewEquipActivity view = scanAndTap(system, R.id.patrol_system_view_equip);
+        waitFor(() -> text(view, R.id.view_equip_name).length() > 0);
+        assertEquals("室内消火栓", text(view, R.id.view_equip_name));
+        assertTrue(text(view, R.id.view_equip_out_exit_time).startsWith(made + "/"));
+    }
+
+    @Test
+    public void aHiddenPerilFromTheListIsRectifiedAndItsDetailShowsTheRepair() throws Exception {
+        NetworkPatrolSystemActivity system = patrolTab();
+        final NetHorseDetailActivity detail = open(tapRow(system, pulled(system, R.id.patrol_system_danger_refresh), 0));
+        waitFor(() -> text(detail, R.id.patrol_manual_detail_company_name).equals("滨江科技园"));
+        click(detail, R.id.find_manual_detail_confirm);
+        Activity rectify = open(shadowOf(detail).getNextStartedActivity());
+        ((EditText) rectify.findViewById(R.id.desc)).setText("已清理杂物");
+        click(rectify, R.id.pic);
+        pickPicture(rectify);
+        click(rectify, R.id.submit);
+        waitFor(() -> detail.findViewById(R.id.patrol_manual_detail_repair_layout).getVisibility() == View.VISIBLE);
+        assertEquals("已清理杂物", text(detail, R.id.patrol_manual_detail_location_content_repair));
+        assertEquals(1, ((ViewGroup) detail.findViewById(R.id.repaired_picture)).getChildCount());
     }
 
     @Test
     public void theReportListOpensTheTappedReportsDetail() {
-        NetworkPatrolSystemActivity system = Robolectric.setupActivity(NetworkPatrolSystemActivity.class);
+        NetworkPatrolSystemActivity system = patrolTab();
         click(system, R.id.patrol_system_tab_report);
         Intent detail = tapRow(system, pulled(system, R.id.patrol_system_report_refresh), 0);
-        assertEquals(NetworkPatrolReportDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("滨江科技园", detail.getStringExtra("company"));
         assertEquals("滨江科技园", report(detail.getStringExtra("id")).getCompany_name());
 
         // A picture of the report opens the viewer on the server's path.
-        NetworkPatrolReportDetailActivity shown = Robolectric.buildActivity(NetworkPatrolReportDetailActivity.class, detail).setup().get();
+        NetworkPatrolReportDetailActivity shown = open(detail);
         final LinearLayout records = (LinearLayout) shown.findViewById(R.id.patrol_report_detail_record);
         waitFor(() -> records.getChildCount() > 0);
         records.getChildAt(0).findViewById(R.id.image).performClick();
         Intent picture = shadowOf(shown).getNextStartedActivity();
         assertTrue(picture.getBooleanExtra("net", false));
-        NetworkPictureActivity viewer = Robolectric.buildActivity(NetworkPictureActivity.class, picture).setup().get();
+        NetworkPictureActivity viewer = open(picture);
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.network_picture_pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theRankingShowsTheServersCountsAndTheTappedBarsCompany() {
+        DicPatrolSystemActivity system = dicPatrol();
+        click(system, R.id.patrol_system_tab_rank);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = (ViewPager) system.findViewById(R.id.patrol_system_rank_pager);
+        final View month = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+        waitFor(() -> text(month, R.id.rank_count).length() > 0);
+        // The last 30 days of the seed: 滨江科技园 two submitted patrols, the other two companies one or none each.
+        assertEquals("NO.1", text(month, R.id.rank_num));
+        assertEquals("滨江科技园", text(month, R.id.rank_company));
+        assertEquals("2", text(month, R.id.rank_count));
+        View chart = month.findViewById(R.id.rank_chart);
+        float x = chart.getWidth() / 2f;
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 10, 0));
+        assertEquals("NO.2", text(month, R.id.rank_num));
+        assertNotEquals("滨江科技园", text(month, R.id.rank_company));
+        assertEquals("1", text(month, R.id.rank_count));
     }
 }

@@ -218,7 +218,6 @@ public class DicPatrolReportDetailActivity extends BaseActivity {
                     b.putStringArrayList("pics", data);
                     b.putBoolean("net", true);
                     b.putInt("item", position);
-                    b.putBoolean("net", true);
                     ActivityTransformUtil.startActivityByclassType(DicPatrolReportDetailActivity.this, NetworkPictureActivity.class, b);
                 }
             });

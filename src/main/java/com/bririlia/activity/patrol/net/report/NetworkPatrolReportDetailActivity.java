@@ -239,7 +239,6 @@ public class NetworkPatrolReportDetailActivity extends BaseActivity {
                     bundle.putStringArrayList("pics", data);
                     bundle.putBoolean("net", true);
                     bundle.putInt("item", finalI);
-                    bundle.putBoolean("net", true);
                     ActivityTransformUtil.startActivityByclassType(NetworkPatrolReportDetailActivity.this, NetworkPictureActivity.class, bundle);
                 }
             });
