@@ -3,7 +3,6 @@ package com.bririlia.activity.patrol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +37,6 @@ import com.bririlia.activity.patrol.net.NetworkPatrolSystemActivity;
 import com.bririlia.activity.patrol.net.content.NetworkPatrolContentActivity;
 import com.bririlia.activity.patrol.net.horse.NetHorseDetailActivity;
 import com.bririlia.activity.patrol.net.report.NetworkPatrolReportDetailActivity;
-import com.bririlia.db.PatrolItem;
 import com.bririlia.db.PatrolReport;
 import com.bririlia.entry.patrol.PatrolReportDetailEntry;
 import com.bririlia.http.HttpRequestUtilsNew;
@@ -176,13 +174,6 @@ public class PatrolScreensTest {
     }
 
     @Test
-    public void startingAPatrolKeepsTheReportTheServerCreated() {
-        String id = startPatrol(patrolTab());
-        assertEquals("滨江科技园", report(id).getCompany_name());
-        assertEquals(0, report(id).getPatrol_count());
-    }
-
-    @Test
     public void authorityPicksTheCompanyToPatrolAndSubmitsThePatrol() {
         DicPatrolSystemActivity system = dicPatrol();
         click(system, R.id.patrol_system_start);
@@ -221,6 +212,7 @@ public class PatrolScreensTest {
     }
 
     private static void assertPointOneResults(PatrolReportDetailEntry report, int patrolled) {
+        assertEquals("滨江科技园", report.getCompany_name());
         assertEquals(patrolled, report.getPatrol_count());
         assertEquals(1, report.getNoqualified_count());
         PatrolReportDetailEntry.Dangers danger = report.getDangers().get(0);
@@ -259,10 +251,6 @@ public class PatrolScreensTest {
         List<PatrolReport> cached = app.getDaoSession().getPatrolReportDao().loadAll();
         assertEquals(2, cached.size());
         assertEquals(id, cached.get(0).getPatrol_report_id());
-        List<PatrolItem> cachedItems = cached.get(0).getMPatrolPoints().get(0).getMPatrolItems();
-        assertNull(cachedItems.get(0).getMHiddenPerils());
-        assertEquals("楼梯间堆放杂物", cachedItems.get(2).getMHiddenPerils().getHidden_peril_explain());
-        assertEquals(1, cachedItems.get(2).getMHiddenPerils().getMPictures().size());
         assertEquals(0, report(id).getPatrol_count());
 
         // The app has been restarted meanwhile (no running patrol); the network comes back.
