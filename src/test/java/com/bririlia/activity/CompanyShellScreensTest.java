@@ -300,10 +300,12 @@ public class CompanyShellScreensTest {
         tap(settings, R.id.comm_settings_push_icon);
         assertTrue(JPushInterface.isPushStopped(settings));
 
+        // On a phone with 2.6.3 installed, the server's 2.6.4 is an update: once storage may be written, the update
+        // dialog hands the download to CheckUpdateService.
+        shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName()).versionName = "2.6.3";
         Activity about = tapOpen(settings, R.id.comm_settings_about);
-        assertEquals("V2.6.4", text(about, R.id.comm_about_version));
+        assertEquals("V2.6.3", text(about, R.id.comm_about_version));
         assertEquals(CommPrivacyStatementActivity.class, tapOpen(about, R.id.comm_about_privacy_statement).getClass());
-        // The server offers 2.6.5: once storage may be written, the update dialog hands the download to CheckUpdateService.
         tap(about, R.id.comm_about_check_update);
         waitUntil(() -> shadowOf(about).getLastRequestedPermission() != null);
         ShadowActivity.PermissionsRequest asked = shadowOf(about).getLastRequestedPermission();
