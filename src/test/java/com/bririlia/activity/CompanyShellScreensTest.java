@@ -277,12 +277,11 @@ public class CompanyShellScreensTest {
         waitUntil(() -> "李华:13800000002".equals(text(company, R.id.net_user_info_contact)));
         assertEquals(CommTutorialActivity.class, menu(R.id.slide_instructions).getClass());
 
+        // Sending feedback is the authority test's (same screen); an empty one is refused.
         Activity contact = menu(R.id.slide_user_contact);
         tap(contact, R.id.comm_contact_us_submit);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入您要反馈的内容", toastText());
-        ((EditText) contact.findViewById(R.id.comm_contact_us_content)).setText("请回电");
-        tap(contact, R.id.comm_contact_us_submit);
-        waitUntil(contact::isFinishing);
 
         Activity settings = menu(R.id.slide_user_settings);
         Activity info = tapOpen(settings, R.id.comm_settings_user_info);
@@ -319,30 +318,14 @@ public class CompanyShellScreensTest {
         assertEquals("upload/app-release.apk", download.getStringExtra("url"));
     }
 
+    /** The password screen's own checks and a change that logs out are the authority test's (same screen). */
     @Test
-    public void passwordChangeChecksItsEntriesAndTheMenuLogsOut() {
+    public void settingsOpenThePasswordChangeTheServerChecksAndTheMenuLogsOut() {
         Activity password = tapOpen(menu(R.id.slide_user_settings), R.id.comm_settings_modify_password);
-        String[][] refused = {{"", "", "", "原密码不能为空"}, {"123456", "", "", "新密码不能为空"}, {"123456", "abcd", "", "确认密码不能为空"},
-                {"123456", "abcd", "abce", "两次密码不一致"}, {"123456", "ab d", "ab d", "密码中不能含有空格"}, {"123456", "abc", "abc", "密码长度为4-15位"}};
-        for (String[] c : refused) {
-            changePassword(password, c[0], c[1], c[2]);
-            assertEquals(c[3], toastText());
-        }
-        changePassword(password, "654321", "abcd", "abcd");
+        changePassword(password, "654321", "abcd");
         confirm("确定修改密码么?");
         waitUntil(() -> "原密码错误".equals(toastText()));
-        changePassword(password, "123456", "abcd", "abcd");
-        confirm("确定修改密码么?");
-        waitUntil(() -> "".equals(MySharedPreferences.getInstance(password).getString("token")));
-        assertEquals(CommLoginActivity.class, started(password).getClass());
-
-        // The new password opens the shell; the old one is back for the run's other tests.
-        shell = (TabActivity) started(login("company", "abcd"));
-        RequestParameter p = withToken();
-        p.setPhone("13800000002");
-        p.setOldpassword("abcd");
-        p.setNewpassword("123456");
-        assertNull(TestServer.<OptionEntry>call(s -> HttpRequestUtils.getInstance().updatePassword(s, p)).error);
+        assertFalse(password.isFinishing());
 
         tap(shell, R.id.slide_user_exit);
         confirm("确定退出当前账号?");
@@ -450,12 +433,11 @@ public class CompanyShellScreensTest {
         dialog.findViewById(R.id.dialog_ok).performClick();
     }
 
-    private static void changePassword(Activity screen, String old, String entered, String again) {
+    private static void changePassword(Activity screen, String old, String entered) {
         ((EditText) screen.findViewById(R.id.comm_modify_password_old_pwd)).setText(old);
         ((EditText) screen.findViewById(R.id.comm_modify_password_new_pwd)).setText(entered);
-        ((EditText) screen.findViewById(R.id.comm_modify_password_second_new_pwd)).setText(again);
+        ((EditText) screen.findViewById(R.id.comm_modify_password_second_new_pwd)).setText(entered);
         tap(screen, R.id.comm_modify_password_submit);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
