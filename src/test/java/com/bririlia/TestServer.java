@@ -6,7 +6,10 @@ import android.os.Looper;
 
 import com.bririlia.stub.server.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.Consumer;
 
 import rx.Subscriber;
@@ -29,6 +32,14 @@ public final class TestServer {
         // GlobalApplication reads the property when it loads; an earlier test may have loaded it before.
         GlobalApplication.ServiceIp = GlobalApplication.ServiceIpIn = GlobalApplication.ServiceIpOut = url;
         GlobalApplication.ServiceIpSecond = GlobalApplication.ServiceIpSecondIn = GlobalApplication.ServiceIpSecondOut = url;
+        // ButterKnife turns taps back on one frame after a tap; a test that ended before that frame left them off.
+        try {
+            Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            taps.setAccessible(true);
+            taps.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return url;
     }
 

@@ -55,7 +55,6 @@ import com.bririlia.service.CheckUpdateService;
 import com.bririlia.utils.MySharedPreferences;
 import com.bririlia.utils.pulltorefresh.PullToRefreshLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,12 +93,6 @@ public class CompanyShellScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(CommLoginActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         shell = (TabActivity) started(login("company", "123456"));
-    }
-
-    /** ButterKnife re-enables taps one frame after a tap: that frame must run before the test ends. */
-    @After
-    public void lastFrame() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -194,8 +194,8 @@ public class PatrolScreensTest {
     /** Point 1 with its three items filled: the first two qualified, the third not, with its hidden peril. */
     private NetworkPatrolContentActivity fillPointOne(NetworkPatrolContentActivity content) throws Exception {
         final LinearLayout items = (LinearLayout) content.findViewById(R.id.patrol_content_items);
-        waitFor(() -> items.getChildCount() == 3);
-        assertEquals("1号楼3层东侧", text(content, R.id.patrol_content_location));
+        // The items and the point's location arrive by separate requests.
+        waitFor(() -> items.getChildCount() == 3 && "1号楼3层东侧".equals(text(content, R.id.patrol_content_location)));
         items.getChildAt(0).findViewById(R.id.item_patrol_content_qualified).performClick();
         items.getChildAt(1).findViewById(R.id.item_patrol_content_qualified).performClick();
         final View row = items.getChildAt(2);
