@@ -193,16 +193,14 @@ public class CompanyShellScreensTest {
     @Test
     public void notificationsListOpenAndMarkRead() {
         Activity list = more(0);
-        ListView rows = pullable(list.findViewById(R.id.net_notification_refresh));
-        waitUntil(() -> rows.getAdapter().getCount() > 0);
+        RecyclerView rows = recycler(list.findViewById(R.id.net_notification_refresh));
         assertEquals("未读", rowText(rows, 0, R.id.item_net_list_status));
         String title = rowText(rows, 0, R.id.item_net_list_title);
 
         Activity detail = open(list, rows, 0, NetNotificationDetailActivity.class);
         waitUntil(() -> title.equals(text(detail, R.id.net_notification_detail_title)));
 
-        ListView again = pullable(more(0).findViewById(R.id.net_notification_refresh));
-        waitUntil(() -> again.getAdapter().getCount() > 0);
+        RecyclerView again = recycler(more(0).findViewById(R.id.net_notification_refresh));
         assertEquals("已读", rowText(again, 0, R.id.item_net_list_status));
     }
 
@@ -232,8 +230,7 @@ public class CompanyShellScreensTest {
         assertEquals("屋顶消防水箱", text(level, R.id.product_location));
 
         Activity electric = more(4);
-        ListView loops = pullable(electric.findViewById(R.id.electric_fire_refresh));
-        waitUntil(() -> loops.getAdapter().getCount() > 0);
+        RecyclerView loops = recycler(electric.findViewById(R.id.electric_fire_refresh));
         assertEquals("1号楼配电房总柜", rowText(loops, 0, R.id.item_net_list_title));
         ViewGroup readings = (ViewGroup) open(electric, loops, 0, null).findViewById(R.id.real_time_data_container);
         waitUntil(() -> readings.getChildCount() == 3);
@@ -475,6 +472,24 @@ public class CompanyShellScreensTest {
         throw new AssertionError("no list shown");
     }
 
+    /** The recycler list of a pull-to-refresh layout, once the server's answer has filled it and it is laid out. */
+    private static RecyclerView recycler(View refresh) {
+        RecyclerView list = (RecyclerView) ((PullToRefreshLayout) refresh).getPullableView();
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3000);
+        return list;
+    }
+
+    private static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private static Activity open(Activity host, RecyclerView list, int position, Class<? extends Activity> target) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return started(host, target);
+    }
+
     private static String rowText(ListView list, int position, int id) {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
@@ -482,6 +497,10 @@ public class CompanyShellScreensTest {
     /** Taps a row and starts the screen it asked for with that very intent, checking its class if one is given. */
     private static Activity open(Activity host, ListView list, int position, Class<? extends Activity> target) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return started(host, target);
+    }
+
+    private static Activity started(Activity host, Class<? extends Activity> target) {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertNotNull(next);
         if (target != null) assertEquals(target.getName(), next.getComponent().getClassName());
