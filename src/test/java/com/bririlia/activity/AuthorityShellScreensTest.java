@@ -124,7 +124,8 @@ public class AuthorityShellScreensTest {
         assertEquals(7, week.getAdapter().getItemCount());
         assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd")), text(row(week, 0), R.id.item_net_home_fifteen_linegraph_date));
         assertEquals("火警" + data.getBeforenow_7().getFirecount().get(6), text(row(week, 0), R.id.item_net_home_fifteen_linegraph_fire));
-        assertTrue(shadowOf((WebView) home.findViewById(R.id.dic_home_web)).getLastLoadedUrl().startsWith("javascript: addMarker("));
+        String marker = shadowOf((WebView) home.findViewById(R.id.dic_home_web)).getLastLoadedUrl();
+        assertTrue(marker.startsWith("javascript: addMarker(") && !marker.contains("null"));
 
         // A company confirms one of its fires; pulling the home again shows one fire fewer.
         RequestParameter company = new RequestParameter();
@@ -345,8 +346,9 @@ public class AuthorityShellScreensTest {
         assertEquals(text(fault, R.id.item_dic_more_alarm_company), text(faultDetail, R.id.dic_more_fault_alarm_company_name));
         await(() -> ((ViewGroup) faultDetail.findViewById(R.id.dic_more_fault_alarm_ten_info)).getChildCount() > 0);
 
-        View water = row(list(more(R.id.waterList, DicMoreWaterListActivity.class), R.id.dic_more_list_refresh), 1);
-        assertEquals("喷淋压力表: 1250", text(water, R.id.item_dic_more_alarm_type));
+        RecyclerView waters = list(more(R.id.waterList, DicMoreWaterListActivity.class), R.id.dic_more_list_refresh);
+        assertEquals("喷淋压力表: 1250", text(row(waters, 1), R.id.item_dic_more_alarm_type));
+        assertEquals("水温计: 4", text(row(waters, 0), R.id.item_dic_more_alarm_type));
 
         View report = row(list(more(R.id.main_data_statistic, DicMoreDataStatisticListActivity.class), R.id.dic_more_list_refresh), 0);
         tap(report);
@@ -370,6 +372,7 @@ public class AuthorityShellScreensTest {
         LineChart chart = (LineChart) day.findViewById(R.id.count_day_chart);
         await(() -> chart.getData() != null);
         assertEquals(7, chart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("M/d")), chart.getXAxis().getFormattedLabel(6));
         int fires = 0;
         for (int i = 0; i < 7; i++) fires += (int) chart.getData().getDataSetByIndex(0).getEntryForIndex(i).getY();
         assertEquals("火警总数\n" + fires + "起", text(day, R.id.count_day_fire_total));

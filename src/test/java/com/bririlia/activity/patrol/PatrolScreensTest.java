@@ -211,9 +211,11 @@ public class PatrolScreensTest {
         return content;
     }
 
-    private static void assertPointOneResults(PatrolReportDetailEntry report, int patrolled) {
+    /** Counts are of points: the company's two, point one unqualified, point three qualified once patrolled. */
+    private static void assertPointOneResults(PatrolReportDetailEntry report, int qualified) {
         assertEquals("滨江科技园", report.getCompany_name());
-        assertEquals(patrolled, report.getPatrol_count());
+        assertEquals(2, report.getPatrol_count());
+        assertEquals(qualified, report.getQualified_count());
         assertEquals(1, report.getNoqualified_count());
         PatrolReportDetailEntry.Dangers danger = report.getDangers().get(0);
         assertEquals("楼梯间堆放杂物", danger.getHidden_peril_explain());
@@ -229,7 +231,7 @@ public class PatrolScreensTest {
         SearchQueryPointActivity content = scanAndTap(system, R.id.patrol_system_scan);
         click(fillPointOne(content), R.id.patrol_content_submit);
         waitFor(content::isFinishing);
-        assertPointOneResults(report(id), 3);
+        assertPointOneResults(report(id), 0);
     }
 
     @Test
@@ -251,7 +253,7 @@ public class PatrolScreensTest {
         List<PatrolReport> cached = app.getDaoSession().getPatrolReportDao().loadAll();
         assertEquals(2, cached.size());
         assertEquals(id, cached.get(0).getPatrol_report_id());
-        assertEquals(0, report(id).getPatrol_count());
+        assertEquals(0, report(id).getNoqualified_count());
 
         // The app has been restarted meanwhile (no running patrol); the network comes back.
         GlobalApplication.patrolReportId = null;
@@ -259,7 +261,7 @@ public class PatrolScreensTest {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> cached.get(1).getIsSubmit());
         assertTrue(cached.get(0).getIsSubmit());
-        assertPointOneResults(report(id), 4);
+        assertPointOneResults(report(id), 1);
     }
 
     @Test

@@ -496,7 +496,8 @@ class Routes {
                     "manometer_norepair_count", unhandled(as, PRESSURE),
                     "app_user_total", "" + users.size(), "app_user_disabled", "0",
                     "app_user_increase", "" + users.stream().filter(u -> str(u, "create_time").compareTo(from) >= 0 && str(u, "create_time").compareTo(to) < 0).count(),
-                    "company_total", "" + cs.size(), "net_in_company", "" + cs.stream().filter(c -> "1".equals(str(c, "auto_alarm_system"))).count());
+                    "company_total", "" + cs.size(), "net_in_company",
+                    "" + cs.stream().filter(c -> str(c, "registration_time").compareTo(from) >= 0 && str(c, "registration_time").compareTo(to) < 0).count());
             out.add("alarm_companys", companyCounts(fire));
             out.add("fault_companys", companyCounts(fault));
             JsonArray zero = new JsonArray();
@@ -574,11 +575,13 @@ class Routes {
             List<JsonObject> as = alarms(r);
             int[] fw = perDay(typed(as, FIRE), 7), uw = perDay(typed(as, FAULT), 7);
             int fs = java.util.Arrays.stream(fw).sum(), us = java.util.Arrays.stream(uw).sum();
-            return o("dates", dayLabels(7), "fires", strings(fw), "faults", strings(uw), "fire_alarm_today", "" + fw[6], "fault_alarm_today", "" + uw[6],
+            return o("dates", days(7), "fires", strings(fw), "faults", strings(uw), "fire_alarm_today", "" + fw[6], "fault_alarm_today", "" + uw[6],
                     "fire_alarm_total", "" + fs, "fault_alarm_total", "" + us, "fire_alarm_avg", "" + fs / 7, "fault_alarm_avg", "" + us / 7);
         });
         on("/manager/v3/statistics/top10/", r -> {
-            List<JsonObject> as = alarms(r);
+            String from = s.today.minusMonths(1).withDayOfMonth(1).toString(), to = s.today.withDayOfMonth(1).toString();
+            List<JsonObject> as = alarms(r).stream().filter(a -> str(a, "host_time").compareTo(from) >= 0 && str(a, "host_time").compareTo(to) < 0)
+                    .collect(Collectors.toList());
             return o("fire_top", topCompanies(typed(as, FIRE)), "fault_top", topCompanies(typed(as, FAULT)));
         });
         on("/manager/v3/statistics/threemonthreport/", r -> {
@@ -773,10 +776,7 @@ class Routes {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject rep : reports(r, false)) {
                 if (!sameId(str(rep, "user_id"), str(r.user, "user_id"))) continue;
-                Map<String, Boolean> points = new LinkedHashMap<>();
-                for (JsonObject x : s.where("patrol_results", x -> sameId(str(x, "patrol_report_id"), str(rep, "patrol_report_id"))))
-                    points.merge(str(x, "patrol_point_id"), "1".equals(str(x, "qualified")), Boolean::logicalAnd);
-                points.forEach((pt, ok) -> rows.add(o("patrol_point_id", pt, "location", str(s.findOrNull("patrol_points", "patrol_point_id", pt), "location"),
+                pointResults(rep).forEach((pt, ok) -> rows.add(o("patrol_point_id", pt, "location", str(s.findOrNull("patrol_points", "patrol_point_id", pt), "location"),
                         "patrol_report_id", str(rep, "patrol_report_id"), "patrol_user_name", str(r.user, "name"),
                         "patrol_time", first(str(rep, "submit_time"), str(rep, "start_time")), "qualified", ok ? "1" : "0")));
             }
@@ -789,11 +789,11 @@ class Routes {
             out.addProperty("name", str(by, "name"));
             out.addProperty("patrol_company_name", isAuthority(by) ? str(authority(by), "fire_authorities_name") : str(c, "company_name"));
             out.addProperty("submit_time", str(rep, "submit_time"));
-            List<JsonObject> res = s.where("patrol_results", x -> sameId(str(x, "patrol_report_id"), str(rep, "patrol_report_id")));
-            long ok = res.stream().filter(x -> "1".equals(str(x, "qualified"))).count();
-            out.addProperty("patrol_count", res.size());
+            Map<String, Boolean> points = pointResults(rep);
+            long ok = points.values().stream().filter(b -> b).count();
+            out.addProperty("patrol_count", s.where("patrol_points", p -> sameId(str(p, "company_id"), str(rep, "company_id"))).size());
             out.addProperty("qualified_count", ok);
-            out.addProperty("noqualified_count", res.size() - ok);
+            out.addProperty("noqualified_count", points.size() - ok);
             JsonArray dangers = new JsonArray();
             for (JsonObject h : s.where("hidden_perils", x -> sameId(str(x, "patrol_report_id"), str(rep, "patrol_report_id"))))
                 dangers.add(pick(perilView(h), "location", "hidden_peril_explain", "expect_fix_time", "hidden_peril_picture"));
@@ -950,6 +950,14 @@ class Routes {
         Set<String> cs = ids(companies(r));
         return sortDesc(s.where("patrol_reports", x -> cs.contains(str(x, "company_id")) && (!submitted || "1".equals(str(x, "submitted")))),
                 submitted ? "submit_time" : "start_time");
+    }
+
+    /** Each point a report visited: true when all its items were qualified. */
+    private Map<String, Boolean> pointResults(JsonObject rep) {
+        Map<String, Boolean> points = new LinkedHashMap<>();
+        for (JsonObject x : s.where("patrol_results", x -> sameId(str(x, "patrol_report_id"), str(rep, "patrol_report_id"))))
+            points.merge(str(x, "patrol_point_id"), "1".equals(str(x, "qualified")), Boolean::logicalAnd);
+        return points;
     }
 
     private JsonObject reportRow(JsonObject rep) {
@@ -1131,8 +1139,13 @@ class Routes {
     }
 
     private List<String> dayLabels(int n) {
+        return days(n).stream().map(d -> d.substring(5)).collect(Collectors.toList());
+    }
+
+    /** The last n days up to today, as yyyy-MM-dd. */
+    private List<String> days(int n) {
         List<String> out = new ArrayList<>();
-        for (int i = n - 1; i >= 0; i--) out.add(s.today.minusDays(i).toString().substring(5));
+        for (int i = n - 1; i >= 0; i--) out.add(s.today.minusDays(i).toString());
         return out;
     }
 
