@@ -484,8 +484,7 @@ class Routes {
         on("/manager/v3/statistics/staff/report/", r -> {
             LocalDate start = LocalDate.parse(need(r, "start_date")).withDayOfMonth(1);
             String from = start.toString(), to = start.plusMonths(1).toString();
-            List<JsonObject> as = alarms(r).stream().filter(a -> str(a, "host_time").compareTo(from) >= 0 && str(a, "host_time").compareTo(to) < 0)
-                    .collect(Collectors.toList());
+            List<JsonObject> as = between(alarms(r), "host_time", from, to);
             List<JsonObject> fire = typed(as, FIRE), fault = typed(as, FAULT);
             List<JsonObject> cs = companies(r);
             List<JsonObject> users = s.where("users", u -> cs.stream().anyMatch(c -> sameId(str(c, "company_id"), str(u, "owner_id"))));
@@ -495,9 +494,8 @@ class Routes {
                     "fault_norepair_count", "" + fault.stream().filter(a -> !"已修复".equals(str(a, "is_repair"))).count(),
                     "manometer_norepair_count", unhandled(as, PRESSURE),
                     "app_user_total", "" + users.size(), "app_user_disabled", "0",
-                    "app_user_increase", "" + users.stream().filter(u -> str(u, "create_time").compareTo(from) >= 0 && str(u, "create_time").compareTo(to) < 0).count(),
-                    "company_total", "" + cs.size(), "net_in_company",
-                    "" + cs.stream().filter(c -> str(c, "registration_time").compareTo(from) >= 0 && str(c, "registration_time").compareTo(to) < 0).count());
+                    "app_user_increase", "" + between(users, "create_time", from, to).size(),
+                    "company_total", "" + cs.size(), "net_in_company", "" + between(cs, "registration_time", from, to).size());
             out.add("alarm_companys", companyCounts(fire));
             out.add("fault_companys", companyCounts(fault));
             JsonArray zero = new JsonArray();
@@ -580,8 +578,7 @@ class Routes {
         });
         on("/manager/v3/statistics/top10/", r -> {
             String from = s.today.minusMonths(1).withDayOfMonth(1).toString(), to = s.today.withDayOfMonth(1).toString();
-            List<JsonObject> as = alarms(r).stream().filter(a -> str(a, "host_time").compareTo(from) >= 0 && str(a, "host_time").compareTo(to) < 0)
-                    .collect(Collectors.toList());
+            List<JsonObject> as = between(alarms(r), "host_time", from, to);
             return o("fire_top", topCompanies(typed(as, FIRE)), "fault_top", topCompanies(typed(as, FAULT)));
         });
         on("/manager/v3/statistics/threemonthreport/", r -> {
@@ -1131,6 +1128,11 @@ class Routes {
     /** How many of these alarms (of the given types, or all) are unhandled, as text. */
     private static String unhandled(List<JsonObject> as, String... types) {
         return "" + withStatus(types.length == 0 ? as : typed(as, types), "0").size();
+    }
+
+    /** The records whose date under key k falls in [from, to). */
+    private static List<JsonObject> between(List<JsonObject> xs, String k, String from, String to) {
+        return xs.stream().filter(x -> str(x, k).compareTo(from) >= 0 && str(x, k).compareTo(to) < 0).collect(Collectors.toList());
     }
 
     private List<JsonObject> recent(List<JsonObject> as, int days) {
