@@ -1,43 +1,17 @@
 package com.bririlia.fragment.fire.net;
 
 import com.bririlia.activity.fire.net.NetDisplacementDetailActivity;
-import com.bririlia.adapter.recycleview.ViewHolder;
 import com.bririlia.entry.fire.net.FireAlarmEntryNet;
-import com.bririlia.http.HttpRequestUtils;
-import com.bririlia.http.HttpSubscriber;
-import com.bririlia.http.RequestParameter;
 import com.bririlia.utils.ActivityTransformUtil;
-
-import java.util.List;
 
 /**
  * Displacement (离位) alarms (type "5" of the company alarm list). A row opens NetDisplacementDetailActivity.
  */
-public class NetDisplacementFragment extends NetAlarmListFragment<FireAlarmEntryNet, FireAlarmEntryNet.AlarmBean> {
+public class NetDisplacementFragment extends NetTypeAlarmFragment {
 
     @Override
-    protected void request(HttpSubscriber<FireAlarmEntryNet> subscriber) {
-        RequestParameter parameter = new RequestParameter();
-        parameter.setToken(token());
-        parameter.setOwner_id(ownerId());
-        parameter.setType("5"); // 5离位，6防火门
-        parameter.setPage(String.valueOf(page));
-        HttpRequestUtils.getInstance().getFireAlarmNet(subscriber, parameter);
-    }
-
-    @Override
-    protected String totalPage(FireAlarmEntryNet entry) {
-        return entry.getTotal_page();
-    }
-
-    @Override
-    protected List<FireAlarmEntryNet.AlarmBean> rows(FireAlarmEntryNet entry) {
-        return entry.getAlarm();
-    }
-
-    @Override
-    protected void convert(ViewHolder viewHolder, FireAlarmEntryNet.AlarmBean item) {
-        NetWaterFragment.convertAlarm(viewHolder, item);
+    protected String type() {
+        return "5"; // 5离位，6防火门
     }
 
     @Override

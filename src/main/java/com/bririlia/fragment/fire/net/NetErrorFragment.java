@@ -5,14 +5,8 @@ import android.os.Bundle;
 import com.bririlia.activity.fire.net.NetFaultDetailActivity;
 import com.bririlia.activity.fire.net.NetFireDetailActivity;
 import com.bririlia.activity.fire.net.NetWaterDetailActivity;
-import com.bririlia.adapter.recycleview.ViewHolder;
 import com.bririlia.entry.fire.net.FireAlarmEntryNet;
-import com.bririlia.http.HttpRequestUtils;
-import com.bririlia.http.HttpSubscriber;
-import com.bririlia.http.RequestParameter;
 import com.bririlia.utils.ActivityTransformUtil;
-
-import java.util.List;
 
 /**
  * False alarms (status "2" of the company alarm list): fire, fault or water pressure after the
@@ -20,7 +14,7 @@ import java.util.List;
  * false-alarm title. Coming back from a detail reloads the list, since the alarm may have been
  * re-marked there.
  */
-public class NetErrorFragment extends NetAlarmListFragment<FireAlarmEntryNet, FireAlarmEntryNet.AlarmBean> {
+public class NetErrorFragment extends NetTypeAlarmFragment {
 
     private static final String STATUS_ERROR = "2";
     private boolean openedDetail;
@@ -31,29 +25,13 @@ public class NetErrorFragment extends NetAlarmListFragment<FireAlarmEntryNet, Fi
     }
 
     @Override
-    protected void request(HttpSubscriber<FireAlarmEntryNet> subscriber) {
-        RequestParameter parameter = new RequestParameter();
-        parameter.setToken(token());
-        parameter.setOwner_id(ownerId());
-        parameter.setType(String.valueOf(tab + 1)); // 1火警，2故障，3水压
-        parameter.setPage(String.valueOf(page));
-        parameter.setStatus(STATUS_ERROR);
-        HttpRequestUtils.getInstance().getFireAlarmNet(subscriber, parameter);
+    protected String type() {
+        return String.valueOf(tab + 1); // 1火警，2故障，3水压
     }
 
     @Override
-    protected String totalPage(FireAlarmEntryNet entry) {
-        return entry.getTotal_page();
-    }
-
-    @Override
-    protected List<FireAlarmEntryNet.AlarmBean> rows(FireAlarmEntryNet entry) {
-        return entry.getAlarm();
-    }
-
-    @Override
-    protected void convert(ViewHolder viewHolder, FireAlarmEntryNet.AlarmBean item) {
-        NetWaterFragment.convertAlarm(viewHolder, item);
+    protected String status() {
+        return STATUS_ERROR;
     }
 
     @Override

@@ -2,23 +2,16 @@ package com.bririlia.fragment.fire.net;
 
 import android.os.Bundle;
 
-import com.bririlia.R;
 import com.bririlia.activity.fire.net.NetWaterDetailActivity;
-import com.bririlia.adapter.recycleview.ViewHolder;
 import com.bririlia.entry.fire.net.FireAlarmEntryNet;
-import com.bririlia.http.HttpRequestUtils;
-import com.bririlia.http.HttpSubscriber;
-import com.bririlia.http.RequestParameter;
 import com.bririlia.utils.ActivityTransformUtil;
 import com.bririlia.utils.MySharedPreferences;
-
-import java.util.List;
 
 /**
  * Water-pressure alarms (type "3" of the company alarm list), unconfirmed or confirmed. A row opens
  * NetWaterDetailActivity; a change made there sets "editChangeWater", which reloads this list.
  */
-public class NetWaterFragment extends NetAlarmListFragment<FireAlarmEntryNet, FireAlarmEntryNet.AlarmBean> {
+public class NetWaterFragment extends NetTypeAlarmFragment {
 
     private String msg;
 
@@ -27,7 +20,8 @@ public class NetWaterFragment extends NetAlarmListFragment<FireAlarmEntryNet, Fi
     }
 
     /** "0" unconfirmed, "1" confirmed, after the selected tab. */
-    private String status() {
+    @Override
+    protected String status() {
         return tab == 0 ? "0" : "1";
     }
 
@@ -37,36 +31,8 @@ public class NetWaterFragment extends NetAlarmListFragment<FireAlarmEntryNet, Fi
     }
 
     @Override
-    protected void request(HttpSubscriber<FireAlarmEntryNet> subscriber) {
-        RequestParameter parameter = new RequestParameter();
-        parameter.setToken(token());
-        parameter.setOwner_id(ownerId());
-        parameter.setType("3"); // 1火警，2故障，3水压
-        parameter.setPage(String.valueOf(page));
-        parameter.setStatus(status());
-        HttpRequestUtils.getInstance().getFireAlarmNet(subscriber, parameter);
-    }
-
-    @Override
-    protected String totalPage(FireAlarmEntryNet entry) {
-        return entry.getTotal_page();
-    }
-
-    @Override
-    protected List<FireAlarmEntryNet.AlarmBean> rows(FireAlarmEntryNet entry) {
-        return entry.getAlarm();
-    }
-
-    @Override
-    protected void convert(ViewHolder viewHolder, FireAlarmEntryNet.AlarmBean item) {
-        convertAlarm(viewHolder, item);
-    }
-
-    static void convertAlarm(ViewHolder viewHolder, FireAlarmEntryNet.AlarmBean item) {
-        viewHolder.setText(R.id.item_net_list_title, item.getComponent_type());
-        viewHolder.setText(R.id.item_net_list_location, place(item.getLocation(), bujianCode(item.getComponent_number(), item.getLoop_number())));
-        viewHolder.setText(R.id.item_net_list_time, item.getHost_time());
-        viewHolder.setText(R.id.item_net_list_status, item.getComponent_status());
+    protected String type() {
+        return "3"; // 1火警，2故障，3水压
     }
 
     @Override
