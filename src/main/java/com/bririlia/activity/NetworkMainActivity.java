@@ -293,6 +293,8 @@ public class NetworkMainActivity extends TabActivity implements View.OnClickList
     }
 
     private void submitCache() {
+        // A chain that is still running keeps its dialog showing; let it finish first.
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) return;
         mLoadingDialog = new HttpLoadingDialog(this, "正在提交缓存...");
         // Not cancelable, so the user cannot back out while the chained uploads are running.
         mLoadingDialog.setCancelable(false);
@@ -311,7 +313,7 @@ public class NetworkMainActivity extends TabActivity implements View.OnClickList
                     if (patrolPoint != null) {
                         List<PatrolItem> mPatrolItems = patrolPoint.getMPatrolItems();
 
-                        if (mPatrolItems != null) {
+                        if (mPatrolItems != null && !mPatrolItems.isEmpty()) {
                             mLoadingDialog.show();
                             // One report at a time: the end of its chain marks it submitted and starts the next.
                             mReport = patrolReport;
