@@ -52,6 +52,10 @@ public class BluetoothClient {
         }
     }
 
+    public void unregisterBluetoothStateListener(BluetoothStateListener listener) {
+        stateListeners.remove(listener);
+    }
+
     /**
      * Starts a search (cancelling one that runs): onSearchStarted, then onDeviceFounded for each device in range,
      * and onSearchStopped when all the request's passes are over. Nothing is found while Bluetooth is off.

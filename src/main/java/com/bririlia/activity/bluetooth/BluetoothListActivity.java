@@ -56,6 +56,7 @@ public class BluetoothListActivity extends BaseActivity implements BaseRecyclerA
     BluetoothClient mClient;
     private BaseRecyclerAdapter<String> adapter;
     private List<String> items;
+    private BluetoothStateListener mBluetoothStateListener;
     private String mFlag; //1 添加标签   //2 查看设施
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +89,7 @@ public class BluetoothListActivity extends BaseActivity implements BaseRecyclerA
         // Registered before openBluetooth so the enable event is caught and the search starts once
         // the adapter is on. When Bluetooth is already on, the search starts directly below
         // instead.
-        mClient.registerBluetoothStateListener(new BluetoothStateListener() {
+        mClient.registerBluetoothStateListener(mBluetoothStateListener = new BluetoothStateListener() {
             @Override
             public void onBluetoothStateChanged(boolean openOrClosed) {
                 if (openOrClosed) {
@@ -183,6 +184,9 @@ public class BluetoothListActivity extends BaseActivity implements BaseRecyclerA
 
     @Override
     protected void onDestroy() {
+        if (mClient != null && mBluetoothStateListener != null) {
+            mClient.unregisterBluetoothStateListener(mBluetoothStateListener);
+        }
         super.onDestroy();
     }
     @OnClick(R.id.bluetooth_search)
