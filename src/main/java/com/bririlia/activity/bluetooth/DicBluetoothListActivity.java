@@ -54,6 +54,7 @@ public class DicBluetoothListActivity extends BaseActivity implements BaseRecycl
     RelativeLayout noData;
     private SearchRequest mRequest;
     BluetoothClient mClient;
+    private BluetoothStateListener mBluetoothStateListener;
 
     private BaseRecyclerAdapter<String> adapter;
     private List<String> items;
@@ -89,7 +90,7 @@ public class DicBluetoothListActivity extends BaseActivity implements BaseRecycl
                 .build();
         // Registered before openBluetooth so the search starts when the enable event arrives. If
         // Bluetooth is already on, the search starts directly below.
-        mClient.registerBluetoothStateListener(new BluetoothStateListener() {
+        mBluetoothStateListener = new BluetoothStateListener() {
             @Override
             public void onBluetoothStateChanged(boolean openOrClosed) {
                 if (openOrClosed) {
@@ -97,7 +98,8 @@ public class DicBluetoothListActivity extends BaseActivity implements BaseRecycl
                     mClient.search(mRequest, mSearchResponse);
                 }
             }
-        });
+        };
+        mClient.registerBluetoothStateListener(mBluetoothStateListener);
         if(!mClient.isBluetoothOpened()){
             mClient.openBluetooth();
         }else{
@@ -175,6 +177,9 @@ public class DicBluetoothListActivity extends BaseActivity implements BaseRecycl
 
     @Override
     protected void onDestroy() {
+        if (mClient != null && mBluetoothStateListener != null) {
+            mClient.unregisterBluetoothStateListener(mBluetoothStateListener);
+        }
         super.onDestroy();
     }
     @OnClick(R.id.bluetooth_search)
