@@ -57,7 +57,7 @@ public class NetOtherDetailActivity extends BaseActivity {
             // as is, with no suffix added.
             if (TextUtils.isEmpty(fire_details)) {
                 if (bujian_code != null)
-                    mInfo.setText(bujian_code.concat(component_status));
+                    mInfo.setText(component_status != null ? bujian_code.concat(component_status) : bujian_code);
             } else
                 mInfo.setText(fire_details);
             mHostTime.setText(host_time);
