@@ -279,6 +279,7 @@ public class DicHomeActivity extends BaseActivity {
                     // true so the map still gets centred.
                     if (waterinfoBeen == null || waterinfoBeen.size() == 0) {
                         // 获取不到当前消防部门的水位信息时，地图将标记到详细地址的位置。
+                        mWebViewMarkers = new ArrayList<>();
                         getPosition(dicHomeEntry.getFire_authorities_address(), true);
                     } else {
                         // The map is centred on the first station. The markers then cover all of
