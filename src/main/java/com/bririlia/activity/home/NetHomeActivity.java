@@ -384,7 +384,7 @@ public class NetHomeActivity extends BaseActivity {
             for (Integer integer : mHistoryFault) {
                 MAX_COUNT = integer > MAX_COUNT ? integer : MAX_COUNT;
             }
-            mAdapter.notifyItemRangeChanged(0, mData.size());
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -562,8 +562,8 @@ public class NetHomeActivity extends BaseActivity {
                                     if (weather != null) {
                                         // The order of checks decides mixed text. "雨夹雪" shows
                                         // rain, thunder with rain shows a shower, and cloud with 阴
-                                        // shows overcast. Plain 阴 without 云 matches nothing and
-                                        // clears the icon.
+                                        // shows overcast. Plain 阴 without 云 also shows
+                                        // overcast.
                                         if (weather.contains("雨")) {
                                             if (weather.contains("雷")) {
                                                 mWeather.setImageResource(R.mipmap.shower);
@@ -572,7 +572,7 @@ public class NetHomeActivity extends BaseActivity {
                                             }
                                         } else if (weather.contains("雪")) {
                                             mWeather.setImageResource(R.mipmap.snow);
-                                        } else if (weather.contains("云")) {
+                                        } else if (weather.contains("云") || weather.contains("阴")) {
                                             if (weather.contains("阴")) {
                                                 mWeather.setImageResource(R.mipmap.overcast);
                                             } else {
