@@ -23,6 +23,7 @@ import java.util.Set;
  */
 public class CommStartActivity extends BaseActivity {
     private static Handler handler = new Handler();
+    private Runnable intoRunnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,7 @@ public class CommStartActivity extends BaseActivity {
     }
 
     private void delayInto() {
-        handler.postDelayed(new Runnable() {
+        intoRunnable = new Runnable() {
             @Override
             public void run() {
                 // An empty stored token means no logged-in user, so the guide or login screen is
@@ -81,7 +82,8 @@ public class CommStartActivity extends BaseActivity {
                 }
 
             }
-        }, 1000);
+        };
+        handler.postDelayed(intoRunnable, 1000);
     }
     /**
      * Paired with onPause so the push SDK sees this activity's foreground time.
@@ -93,5 +95,11 @@ public class CommStartActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         JPushInterface.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(intoRunnable);
+        super.onDestroy();
     }
 }
