@@ -100,8 +100,8 @@ public class NetCompanyInfoActivity extends BaseActivity {
                     String controller_brand = companyDetailEntry.getController_brand();
                     String company_address = companyDetailEntry.getCompany_address();
                     String company_id = companyDetailEntry.getCompany_id();
-                    String contact_name = companyDetailEntry.getContact_name();
-                    String contact_phone = companyDetailEntry.getContact_phone();
+                    String contact_name = companyDetailEntry.getContact_name() == null ? "" : companyDetailEntry.getContact_name();
+                    String contact_phone = companyDetailEntry.getContact_phone() == null ? "" : companyDetailEntry.getContact_phone();
                     String controller_model = companyDetailEntry.getController_model();
 
                     mCompanyName.setText(company_name);
