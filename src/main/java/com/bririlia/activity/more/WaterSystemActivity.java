@@ -173,6 +173,7 @@ public class WaterSystemActivity extends BaseActivity implements PullToRefreshLa
                 if (pullToLoadMoreLayout != null) {
                     pullToLoadMoreLayout.loadmoreFinish(1);
                     pullToLoadMoreLayout = null;
+                    page--;
                 }
 
             }
