@@ -90,16 +90,15 @@ public class DicKnowledgeDetailActivity extends BaseActivity {
                                 String content = knowledgeDetailEntry.getContent();
                                 // Each carriage return becomes its own line break, so "a\r\nb"
                                 // ends up with two breaks between a and b.
-                                if(content.contains("\r")){
+                                if(content != null && content.contains("\r")){
                                     content=content.replaceAll("\r","\n");
                                 }
                                 // The picture URL is appended to the content inside the last [...] pair
-                                if(content.contains("[")&&content.contains("]")) {
+                                if(content != null && content.contains("[") && content.lastIndexOf("]") > content.lastIndexOf("[")) {
                                     // Only the last bracket pair is used: "Intro[a.png]" gives pic
                                     // "a.png" and content "Intro". If the last "]" comes before
-                                    // the last "[", or content is null, this throws before any
-                                    // text is set, and the catch leaves all three text views
-                                    // empty.
+                                    // the last "[", or content is null, no picture is taken and
+                                    // the content is shown as it is.
                                     String pic = content.substring(content.lastIndexOf("[") + 1, content.lastIndexOf("]"));
 
                                     content=content.substring(0,content.lastIndexOf("["));
