@@ -84,13 +84,12 @@ public class DicNewsDetailActivity extends BaseActivity {
                             String title = newsDetailEntry.getTitle();
                             String report_time = newsDetailEntry.getReport_time();
                             String picture_path = newsDetailEntry.getPicture_path();
-                            // Content is dereferenced below, so a null content throws out of
-                            // onNext. A null title or time is shown as "null".
+                            // A null title, time or content is shown as "null".
                             String content = newsDetailEntry.getContent();
-                            // Each carriage return becomes its own line break, so "a\r\nb" ends up
-                            // with two breaks.
-                            if(content.contains("\r")){
-                                content=content.replaceAll("\r","\n");
+                            // Each carriage return, alone or followed by a line feed, becomes one
+                            // line break.
+                            if(content != null && content.contains("\r")){
+                                content=content.replaceAll("\r\n","\n").replaceAll("\r","\n");
                             }
 
                             mTitle.setText(String.valueOf(title));
