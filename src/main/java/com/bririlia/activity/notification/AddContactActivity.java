@@ -33,6 +33,7 @@ import java.util.Set;
 public class AddContactActivity extends BaseActivity {
     private final List<SortModel> mCompanies = new ArrayList<>();
     private final Set<String> mChecked = new HashSet<>();
+    private final List<SortModel> mHasCheck = new ArrayList<>();
     private BaseRecyclerAdapter<SortModel> mAdapter;
 
     @Override
@@ -59,6 +60,7 @@ public class AddContactActivity extends BaseActivity {
         if (extras != null && extras.getParcelableArrayList("hasCheck") != null) {
             for (Object model : extras.getParcelableArrayList("hasCheck")) {
                 mChecked.add(((SortModel) model).getOwner_id());
+                mHasCheck.add((SortModel) model);
             }
         }
         mAdapter = new BaseRecyclerAdapter<SortModel>(this, mCompanies) {
@@ -117,6 +119,9 @@ public class AddContactActivity extends BaseActivity {
             if (mChecked.contains(company.getOwner_id())) {
                 checkData.add(company);
             }
+        }
+        if (mCompanies.isEmpty()) {
+            checkData.addAll(mHasCheck);
         }
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("checkData", checkData);
