@@ -191,8 +191,8 @@ public class FaultAlarmDetailActivity extends BaseActivity {
 
                     holder.setText(R.id.item_fire_alarm_detail_date, String.valueOf(happend_date));
                     holder.setText(R.id.item_fire_alarm_detail_confirmed_time, String.valueOf("修复时间 " + confirmed_time));
-                    // A null or non-numeric last_time throws here. The exception is only logged,
-                    // and this row's duration text is not set on that bind.
+                    // A null or non-numeric last_time throws here. The exception is logged, and
+                    // this row's duration text then shows only the confirmer, if any.
                     try {
                         // last_time is a duration in seconds
                         double tempTime = Double.parseDouble(last_time);
@@ -225,6 +225,7 @@ public class FaultAlarmDetailActivity extends BaseActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        holder.setText(R.id.item_fire_alarm_detail_last_time, "".equals(confirm_person) ? "" : String.valueOf("确认人 " + confirm_person));
                     }
                     holder.setText(R.id.item_fire_alarm_detail_happen_time, String.valueOf("故障时间 " + happend_time));
                 }
