@@ -268,6 +268,7 @@ public class FireAlarmDetailActivity extends BaseActivity {
                         holder.setText(R.id.item_fire_alarm_detail_last_time, String.valueOf(stringBuilder.toString()));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        holder.setText(R.id.item_fire_alarm_detail_last_time, String.valueOf(("".equals(confirm_person) ? "" : "确认人 " + confirm_person) + "持续时间 暂无数据"));
                     }
 
                     //火警时间
