@@ -370,8 +370,8 @@ public class VideoMonitoringActivity extends BaseActivity implements SurfaceHold
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // The player port is saved so a recreated instance can rebind its surface to the same
-        // port.
+        // The player port is saved with the instance state; a recreated instance does not reuse it,
+        // as onDestroy frees it.
         outState.putInt("Port", this.Port);
         super.onSaveInstanceState(outState);
         Log.i("TAG", "onSaveInstanceState");
@@ -379,8 +379,7 @@ public class VideoMonitoringActivity extends BaseActivity implements SurfaceHold
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        // The restored port is the value surfaceCreated() checks.
-        this.Port = savedInstanceState.getInt("Port");
+        // The saved port was freed by the previous instance's onDestroy, so this instance keeps its own port.
         super.onRestoreInstanceState(savedInstanceState);
         Log.i("TAG", "onRestoreInstanceState");
     }
@@ -428,7 +427,7 @@ public class VideoMonitoringActivity extends BaseActivity implements SurfaceHold
                     }
                 } else if (this.PlayID < 0) {
                     this.startSinglePreview();
-                    this.mPreView.setText("停止");
+                    this.mPreView.setText(this.PlayID < 0 ? "开始" : "停止");
                 } else {
                     this.stopSinglePreview();
                     this.mPreView.setText("开始");
