@@ -83,6 +83,9 @@ public class PlaySurfaceView extends SurfaceView implements SurfaceHolder.Callba
             mPort = player.getPort();
             if (mPort >= 0 && player.setStreamOpenMode(mPort, 0) && player.openStream(mPort, buffer, size, 1024 * 1024)) {
                 player.play(mPort, getHolder());
+            } else if (mPort >= 0) {
+                player.freePort(mPort);
+                mPort = -1;
             }
         } else if (mPort >= 0) {
             player.inputData(mPort, buffer, size);
