@@ -57,6 +57,7 @@ public class HorizontalBaseAdapter extends BaseAdapter {
             viewHolder.mProgress.setMax(Integer.parseInt(mList.get(0).getCount()));
             viewHolder.mProgress.setProgress(Integer.parseInt(entry.getCount()));
         } catch (Exception e) {
+            viewHolder.mProgress.setProgress(0);
             e.printStackTrace();
         }
 
