@@ -58,6 +58,7 @@ public class SevenHorizontalBaseAdapter extends BaseAdapter {
             viewHolder.mProgress.setProgress(Integer.parseInt(entry.getCount()));
         } catch (Exception e) {
             e.printStackTrace();
+            viewHolder.mProgress.setProgress(0);
         }
 
         String code = "";
