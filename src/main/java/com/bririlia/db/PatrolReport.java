@@ -68,7 +68,7 @@ public class PatrolReport {
     }
 
     /** To-many relationship, resolved on first access (and after reset). Changes to to-many relations are not persisted, make changes to the target entity. */
-    @ToMany(referencedJoinProperty = "patrol_report_id")
+    @ToMany(referencedJoinProperty = "report_id")
     @Index(unique = true)
     private List<PatrolPoint> mPatrolPoints;
 
