@@ -334,6 +334,7 @@ public class DicFireFragment extends BaseFragment implements
         this.pullToLoadMoreLayout = pullToRefreshLayout;
         // Example: total_page 3 and page 3 reports no more. Page 2 moves to page 3 and loads it.
         if (page >= total_page) {
+            this.pullToLoadMoreLayout = null;
             pullToRefreshLayout.loadmoreFinish(2);//没有更多了
         } else {
             page++;
@@ -353,8 +354,8 @@ public class DicFireFragment extends BaseFragment implements
 
             String fire_details = item.getFire_details(); //详细
             String host_time = item.getReceive_time(); //接收时间
-            String contact_name = item.getContact_name(); //联系人名字
-            String contact_phone = item.getContact_phone(); //联系人电话
+            String contact_name = item.getContact_name() == null ? "" : item.getContact_name(); //联系人名字
+            String contact_phone = item.getContact_phone() == null ? "" : item.getContact_phone(); //联系人电话
             String contacts; //联系人
 
             // Both parts give "name:phone". Both empty give 未录入. Only one present gives that part
