@@ -41,6 +41,8 @@ public abstract class NetAlarmListFragment<E, T> extends BaseFragment
     protected final List<T> items = new ArrayList<>();
     private CommonAdapter<T> adapter;
     protected int page = 1;
+    /** The last page whose reply arrived. */
+    private int loadedPage = 1;
     private int total_page;
     /** Index of the selected tab. */
     protected int tab = 0;
@@ -114,6 +116,7 @@ public abstract class NetAlarmListFragment<E, T> extends BaseFragment
             @Override
             public void onNext(E entry) {
                 if (entry != null) {
+                    loadedPage = page;
                     // Page 1 replaces the list; later pages append to it.
                     if (page == 1) adapter.removeAll(items);
                     try {
@@ -145,6 +148,7 @@ public abstract class NetAlarmListFragment<E, T> extends BaseFragment
 
     @Override
     public void fetchData() {
+        page = 1;
         loadData();
     }
 
@@ -158,10 +162,10 @@ public abstract class NetAlarmListFragment<E, T> extends BaseFragment
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         this.pullToLoadMoreLayout = pullToRefreshLayout;
-        if (page >= total_page) {
+        if (loadedPage >= total_page) {
             pullToRefreshLayout.loadmoreFinish(2);
         } else {
-            page++;
+            page = loadedPage + 1;
             loadData();
         }
     }
