@@ -110,7 +110,7 @@ public class NetFaultFragment extends BaseFragment
                         viewHolder.setText(R.id.item_net_fire_type, "火灾报警控制器");
                     } else if ("2".equals(fire_control_type)) {
                         viewHolder.setText(R.id.item_net_fire_type, "电气火灾监控设备");
-                    } else if ("0".equals(fire_control_type)) { // 类型字段缺失
+                    } else { // 类型字段缺失
                         viewHolder.setText(R.id.item_net_fire_type, "消防主机类型信息丢失");
                     }
                     // Only the empty string counts as missing here; a null number takes the
