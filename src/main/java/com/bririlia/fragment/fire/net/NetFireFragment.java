@@ -47,6 +47,10 @@ public class NetFireFragment extends BaseFragment implements PullToRefreshLayout
      * start.
      */
     private int page = 1;
+    /**
+     * Number of the latest request. Only the response to that request is applied.
+     */
+    private int requestSeq = 0;
     @BindView(R.id.net_fire_base_refresh_fragment)
     PullToRefreshLayout mRefresh;
     @BindView(R.id.comm_no_data_layout)
@@ -259,9 +263,15 @@ public class NetFireFragment extends BaseFragment implements PullToRefreshLayout
         requestParameter.setPage(String.valueOf(page));
         requestParameter.setStatus(String.valueOf(status));
         requestParameter.setFire_control_type(mFireControlType);
+        final int requestPage = page;
+        final int seq = ++requestSeq;
         HttpOnNextListener<FireAlarmEntryNet> fireAlarmEntryNetHttpOnNextListener = new HttpOnNextListener<FireAlarmEntryNet>() {
             @Override
             public void onNext(FireAlarmEntryNet fireAlarmEntry) {
+                if (seq != requestSeq) {//已有更新的请求
+                    return;
+                }
+                page = requestPage;
                 if (fireAlarmEntry != null) {
                     // Page 1 means a pull-refresh, a tab switch or a type filter change, so the
                     // old rows are cleared and replaced. Any higher page is appended to what is
@@ -391,6 +401,7 @@ public class NetFireFragment extends BaseFragment implements PullToRefreshLayout
         }else{
             page++;
             loadData();
+            page--;//请求成功返回后才更新页码
         }
     }
 
