@@ -75,6 +75,7 @@ public class FaultAlarmFragment extends BaseFragment implements PullToRefreshLay
     private PullToRefreshLayout pullToRefreshLayout;
     private int totalPage;
     private int page  = 1;
+    private int requestSeq;
     private List<FaultAlarmEntry.FaultAlarmBean> items;
     private BaseRecyclerAdapter<FaultAlarmEntry.FaultAlarmBean> adapter;
 
@@ -130,10 +131,14 @@ public class FaultAlarmFragment extends BaseFragment implements PullToRefreshLay
             // The page size is fixed at 10 rows.
             parameter.setSize(String.valueOf("10"));
             parameter.setFire_control_type(mFireControlType);
+            final int seq = ++requestSeq;
 
             HttpOnNextListener<FaultAlarmEntry> listener = new HttpOnNextListener<FaultAlarmEntry>() {
                 @Override
                 public void onNext(FaultAlarmEntry faultAlarmEntry) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     //设置总页数
                     if (faultAlarmEntry != null){
                         try {
@@ -218,7 +223,7 @@ public class FaultAlarmFragment extends BaseFragment implements PullToRefreshLay
                         holder.setText(R.id.item_fault_alarm_unit_fire_type,"主机类型: 火灾报警控制器");
                     } else if ("2".equals(fire_control_type)) {
                         holder.setText(R.id.item_fault_alarm_unit_fire_type,"主机类型: 电气火灾监控设备");
-                    } else if ("0".equals(fire_control_type)){
+                    } else {
                         holder.setText(R.id.item_fault_alarm_unit_fire_type,"主机类型: 消防主机类型信息丢失");
                     }
 
@@ -227,10 +232,11 @@ public class FaultAlarmFragment extends BaseFragment implements PullToRefreshLay
                     holder.setText(R.id.item_fault_alarm_unit_component_location, "部件位置:" + location);
                     try {
                         // receive_time is read as yyyy-MM-dd HH:mm:ss and shown as MM/dd HH:mm. If
-                        // parsing fails, the field is not set for this bind.
+                        // parsing fails, the field is cleared for this bind.
                         holder.setText(R.id.item_fault_alarm_unit_change_time, String.valueOf(TimeUtils.toString(TimeUtils.toLong(receive_time, "yyyy-MM-dd HH:mm:ss"), "MM/dd HH:mm")));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        holder.setText(R.id.item_fault_alarm_unit_change_time, "");
                     }
 
                     TextView mStatus = holder.getTextView(R.id.item_fault_alarm_unit_status);
@@ -349,6 +355,7 @@ public class FaultAlarmFragment extends BaseFragment implements PullToRefreshLay
         // stops here.
         if (page >= totalPage) {
             pullToRefreshLayout.loadmoreFinish(2);
+            this.pullToLoadMoreLayout = null;
             return;
         } else {
             page++;
