@@ -95,6 +95,7 @@ public class FireAlarmFragment extends BaseFragment implements PullToRefreshLayo
         // loadData needs the adapter that its response handler writes into.
         initView();
         initData();
+        page = 1;
         loadData();
     }
 
@@ -111,11 +112,13 @@ public class FireAlarmFragment extends BaseFragment implements PullToRefreshLayo
             parameter.setToken(String.valueOf(token));
             parameter.setOwner_id(String.valueOf(company_id));
             parameter.setPage(String.valueOf(page));
+            final int requestPage = page;
             parameter.setSize(String.valueOf("10"));
             parameter.setFire_control_type(mFireControlType);
             HttpOnNextListener<FireAlarmEntry> listener = new HttpOnNextListener<FireAlarmEntry>() {
                 @Override
                 public void onNext(FireAlarmEntry fireAlarmEntry) {
+                    page = requestPage;
                     if (fireAlarmEntry != null) {
                         try {
                             // A missing or non-numeric total keeps the previous totalPage (0 at
@@ -288,6 +291,7 @@ public class FireAlarmFragment extends BaseFragment implements PullToRefreshLayo
         } else {
             page++;
             loadData();
+            page--;
         }
     }
 
@@ -368,6 +372,7 @@ public class FireAlarmFragment extends BaseFragment implements PullToRefreshLayo
                 }
                 mFireTypeImage.setImageResource(R.mipmap.icon_up);
                 mPop.showAsDropDown(mLineBottom);
+                clickPosition = "1".equals(mFireControlType) ? 0 : "2".equals(mFireControlType) ? 1 : mFireTypes.size() - 1;
                 // Redraws the rows so the highlight follows clickPosition.
                 mFireTypesAdapter.notifyDataSetChanged();
                 break;
