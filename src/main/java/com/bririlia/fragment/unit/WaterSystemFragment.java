@@ -272,6 +272,8 @@ public class WaterSystemFragment extends BaseFragment implements BaseRecyclerAda
                 // Hides the divider under the last entry only.
                 if (position == mTypes.size() - 1) {
                     holder.getView(R.id.line).setVisibility(View.GONE);
+                } else {
+                    holder.getView(R.id.line).setVisibility(View.VISIBLE);
                 }
             }
         };
@@ -311,6 +313,7 @@ public class WaterSystemFragment extends BaseFragment implements BaseRecyclerAda
                     pullToRefreshLayout = null;
                 }
                 if (pullToLoadMoreLayout != null) {
+                    page--;
                     pullToLoadMoreLayout.loadmoreFinish(1);
                     pullToLoadMoreLayout = null;
                 }
