@@ -232,12 +232,13 @@ public class FirstChartFragment extends BaseFragment {
                         int fire_alarm_average = firstChartEntry.getFire_alarm_average();
                         int fire_alarm_today = firstChartEntry.getFire_alarm_today();
 
-                        // Maps an x index back to its date string. The date list must have at
-                        // least as many entries as the fire list, or the lookup goes out of range.
+                        // Maps an x index back to its date string. An index with no matching
+                        // date gets an empty label.
                         xAxis.setValueFormatter(new IAxisValueFormatter() {
                             @Override
                             public String getFormattedValue(float value, AxisBase axis) {
-                                return date.get((int) value);
+                                int index = (int) value;
+                                return index >= 0 && index < date.size() ? date.get(index) : "";
                             }
                         });
                         // Asks for one label fewer than the number of points; for 7 weekly points
