@@ -226,6 +226,9 @@ public class FiveChartFragment extends BaseFragment implements View.OnClickListe
      * existing sets rather than by rebuilding the data.
      */
     public void onClick(View view) {
+        if (set1 == null || set2 == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.five_bar_chart_fire:
                 set1.setVisible(true);
