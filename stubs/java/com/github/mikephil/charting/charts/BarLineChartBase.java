@@ -96,7 +96,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
                 float max = Math.max(data.getYMax(axis.getAxisDependency()), min);
                 float step = niceStep((max - min) / (axis.getLabelCount() - 1));
                 if (axis.isGranularityEnabled()) {
-                    step = Math.max(1f, step);
+                    step = Math.max(axis.getGranularity(), step);
                 }
                 yMin[i] = min;
                 yStep[i] = step;

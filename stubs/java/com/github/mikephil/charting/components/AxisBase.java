@@ -16,6 +16,7 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean drawGridLines = true;
     protected boolean drawAxisLine = true;
     protected boolean granularityEnabled;
+    protected float granularity = 1f;
     protected IAxisValueFormatter valueFormatter;
     protected int labelCount = 6;
     protected Float axisMinimum;
@@ -60,13 +61,23 @@ public abstract class AxisBase extends ComponentBase {
         return drawAxisLine;
     }
 
-    /** With granularity on, the steps between labels are whole numbers. */
+    /** With granularity on, the steps between labels are at least the granularity. */
     public void setGranularityEnabled(boolean enabled) {
         granularityEnabled = enabled;
     }
 
     public boolean isGranularityEnabled() {
         return granularityEnabled;
+    }
+
+    /** The smallest step between labels; setting it turns granularity on. */
+    public void setGranularity(float granularity) {
+        this.granularity = granularity;
+        granularityEnabled = true;
+    }
+
+    public float getGranularity() {
+        return granularity;
     }
 
     public void setValueFormatter(IAxisValueFormatter formatter) {

@@ -124,6 +124,7 @@ public class ThirdChartFragment extends BaseFragment {
         xAxis.setTextColor(Color.parseColor("#999999"));
         xAxis.setAxisLineWidth(1f);
         xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
 
 
         YAxis axisLeft = mBarChart.getAxisLeft();
