@@ -85,12 +85,12 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();
         //yyyy-MM-dd
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-        // On a parse failure the error is only printed. cal keeps the current time, so today's
-        // weekday is returned.
+        // On a parse failure the error is printed and an empty string is returned.
         try {
             cal.setTime(f.parse(data));
         } catch (ParseException e) {
             e.printStackTrace();
+            return result;
         }
         //1 = 星期日 2 = 星期一 3 = 星期2 4 = 星期3 5 = 星期4 6 = 星期5 7 = 星期6
         switch (cal.get(Calendar.DAY_OF_WEEK)) {
