@@ -38,6 +38,7 @@ public class ImageUtil64Code {
         }
         catch (IOException e)
         {
+            throw new RuntimeException(e);
         }
 
         BASE64Encoder encoder = new BASE64Encoder();
@@ -80,8 +81,7 @@ public class ImageUtil64Code {
         }
         catch (Exception e)
         {
-            e.getStackTrace();
-            e.getMessage();
+            throw new RuntimeException(e);
         }
         finally
         {
