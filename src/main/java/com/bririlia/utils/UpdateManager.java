@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 
 import com.bririlia.entry.mine.CheckUpdateEntry;
 import com.bririlia.http.HttpOnNextListener;
@@ -72,7 +73,7 @@ public class UpdateManager {
     }
 
     /**
-     * 动态申请存储权限，被拒绝时重新申请
+     * 动态申请存储权限，被拒绝且仍可再次询问时重新申请，否则直接提示更新
      */
     private void grantPermissions(final String url, final String version) {
 
@@ -90,8 +91,14 @@ public class UpdateManager {
 
                     @Override
                     public void onDenied(String permission) {
-                        // A denial asks again straight away, with no limit on how often.
-                        grantPermissions(url, version);
+                        // A denial asks again straight away, unless the system will no longer show the request;
+                        // then the update is offered anyway, as the download goes to the app's own folder.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                                && ((Activity) mContext).shouldShowRequestPermissionRationale(permission)) {
+                            grantPermissions(url, version);
+                        } else {
+                            showNoticeDialog(version_info, url, version);
+                        }
                     }
                 });
     }
