@@ -23,7 +23,7 @@ public class CountDownTextView extends TextView {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
-                    setText("重新获取(" + countLength + ")");
+                    setText("重新获取(" + msg.arg1 + ")");
                     break;
                 case 1:
                     setEnabled(true);
@@ -52,20 +52,49 @@ public class CountDownTextView extends TextView {
         timer = new Timer();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        synchronized (this) {
+            if (timer == null) {
+                timer = new Timer();
+                if (task != null) {
+                    task = new CountDownTask();
+                    timer.schedule(task, 1000, 1000);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        synchronized (this) {
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
+        }
+    }
+
     /**
      * Restarting cancels the running task and resets the count, so two tasks never tick against
      * one countLength.
      */
     public void startCountDown() {
         setEnabled(false);
-        countLength = 60;
-        // stop the previous countdown so only one task ticks at a time
-        if (task != null) {
-            task.cancel();
+        synchronized (this) {
+            countLength = 60;
+            // stop the previous countdown so only one task ticks at a time
+            if (task != null) {
+                task.cancel();
+            }
+            task = new CountDownTask();
+            // No initial delay, so the label shows 59 at once and then counts down once a second.
+            if (timer != null) {
+                timer.schedule(task, 0, 1000);
+            }
         }
-        task = new CountDownTask();
-        // No initial delay, so the label shows 59 at once and then counts down once a second.
-        timer.schedule(task, 0, 1000);
     }
 
     public void startGetting() {
@@ -81,13 +110,19 @@ public class CountDownTextView extends TextView {
     private class CountDownTask extends TimerTask {
         @Override
         public void run() {
-            // Once countLength is 0 the task keeps running, sending message 1 every second until a
-            // new countdown cancels it.
-            if (countLength > 0) {
-                countLength--;
-                handler.sendEmptyMessage(0);
-            } else {
-                handler.sendEmptyMessage(1);
+            // Once countLength is 0 the task sends message 1 once and stops.
+            synchronized (CountDownTextView.this) {
+                if (task != this) {
+                    return;
+                }
+                if (countLength > 0) {
+                    countLength--;
+                    handler.obtainMessage(0, countLength, 0).sendToTarget();
+                } else {
+                    cancel();
+                    task = null;
+                    handler.sendEmptyMessage(1);
+                }
             }
         }
     }
