@@ -75,7 +75,8 @@ public class InputEditText extends AppCompatEditText {
             // Input is appended only while under numLength. After that, new input is dropped, and
             // the keyboard is closed if isAutoCloseKeyBoard is set.
             if (this.text.length() < numLength)
-                this.text += text.toString();
+                this.text += text.toString().substring(0,
+                        Math.min(text.length(), numLength - this.text.length()));
             else {
                 if (isAutoCloseKeyBoard)
                     closeKeyboard();
