@@ -48,6 +48,7 @@ public class KeDuPan extends View {
         backGround = a.getString(2);
         drawColor = a.getString(3);
         paintStroke = a.getDimension(5, 3);
+        a.recycle();
         init();
     }
 
@@ -73,9 +74,9 @@ public class KeDuPan extends View {
         paintColor.setStrokeWidth(paintStroke);
         paintColor.setColor(Color.parseColor(drawColor));
         paintColor.setAntiAlias(true);
-        // paintStroke is both the stroke width and the angle step in degrees. i is an int, so each
-        // step is truncated, and paintStroke must be at least 1 or the loop never ends.
-        for (int i = 0; i <= 360;i += paintStroke) {
+        // paintStroke is both the stroke width and the angle step in degrees. i is a float, so the
+        // counter advances by exactly the angle the canvas rotates.
+        for (float i = 0; i <= 360;i += paintStroke) {
             canvas.drawLine(0,insideSize,0,outerSize,paint);
             canvas.rotate(paintStroke);
         }
@@ -83,7 +84,7 @@ public class KeDuPan extends View {
         canvas.rotate(180);
         // The colored ticks overlay the background ones. For example, scaleRatio 0.5 with step 3
         // draws 60 ticks across 180°.
-        for (int i = 0; i < 360 * scaleRatio;i += paintStroke){
+        for (float i = 0; i < 360 * scaleRatio;i += paintStroke){
             canvas.drawLine(0,insideSize,0,outerSize,paintColor);
             canvas.rotate(paintStroke);
         }
