@@ -348,6 +348,23 @@ public class ProgressView extends View {
         mValueAnimator.start();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mValueAnimator != null && mCurrentStatus != STATUS_START && mCurrentStatus != STATUS_PAUSE
+                && !mValueAnimator.isRunning()) {
+            mValueAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mValueAnimator != null) {
+            mValueAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void endAnimation() {
         if (mValueAnimator != null) {
             mValueAnimator.end();
