@@ -57,9 +57,9 @@ public class TitleBarView extends LinearLayout {
             boolean content = typedArray.getBoolean(6, true);
             String compContent = typedArray.getString(0);
             String compText = typedArray.getString(1);
-            int mDefNor = 0x00ffffff;
+            int mDefNor = 0xffffffff;
             int rightCompTxtColor = typedArray.getColor(2, mDefNor);
-            int bgColor = typedArray.getColor(3, 0x00CE3F3B);
+            int bgColor = typedArray.getColor(3, 0xFFCE3F3B);
             initViewsVisible(left, content, right);
             setTitleContent(compContent);
             setTitleRight(compText);
