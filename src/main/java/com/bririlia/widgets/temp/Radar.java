@@ -235,7 +235,7 @@ public class Radar extends View {
         center = new PointF(width * 1.0f / 2, height * 1.0f / 2);
         // count the degree
         try {
-            // Integer division. 5 items give 72, and 7 give 51, so spokes sit at 0, 51, …, 306.
+            // Integer division. 5 items give 72, and 7 give 51; the loops below use the exact step.
             // With no items this throws ArithmeticException, which is caught, and degree keeps its
             // previous value while both loops below run zero times.
             degree = 360 / mGaugeCount; // 0~360
@@ -243,7 +243,7 @@ public class Radar extends View {
             e.printStackTrace();
         }
         //初始化顶点坐标
-        float d = degree;
+        float d = 360f / mGaugeCount;
         PointF p = null;
         float constDegree = 0;
         degreeToPointMap.clear();
@@ -258,7 +258,7 @@ public class Radar extends View {
         }
 
         //初始化实际数据的节点
-        float  d2 = degree;
+        float  d2 = 360f / mGaugeCount;
         PointF curP = null;
         float currentDegree = 0;
         itemPoints.clear();
