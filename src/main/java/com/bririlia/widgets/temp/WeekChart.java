@@ -22,7 +22,7 @@ public class WeekChart extends View implements View.OnClickListener {
     private final int DEFAULT_START_MONTH = 11;//起始月份
     private final int DEFAULT_START_DAY = 28;//起始日期
     private final int DEFAULT_CIRCLE_RADIUS = 5;//默认圆点大小
-    private Info info = Info.INSTANCE;
+    private Info info = new Info();
     private Box box = Box.INSTANCE;
     private Path path, shaderPath;
     private boolean isYellow = true;
@@ -68,8 +68,8 @@ public class WeekChart extends View implements View.OnClickListener {
             // capped one.
             info.yellowPointersValue.add(Float.parseFloat("" + yellowPointer));
             yellowPointer = yellowPointer > 1.2 ? 1.2 : yellowPointer;
-            // MAX_VALUE only ever grows and is never reset. Each value is capped at 1.2 before it
-            // counts, so it stays at or below 1.2 once any value reaches that.
+            // updatePercent recomputes MAX_VALUE from both series. Each value is capped at 1.2
+            // before it counts, so it stays at or below 1.2 once any value reaches that.
             info.MAX_VALUE = (float) Math.max(info.MAX_VALUE, yellowPointer);
         }
         updatePercent();
@@ -100,6 +100,9 @@ public class WeekChart extends View implements View.OnClickListener {
      * making MAX 1.2 and its percent 1.0.
      */
     private void updatePercent() {
+        info.MAX_VALUE = 0;
+        for (Float v : info.bluePointersValue) info.MAX_VALUE = Math.max(info.MAX_VALUE, Math.min(v, 1.2f));
+        for (Float v : info.yellowPointersValue) info.MAX_VALUE = Math.max(info.MAX_VALUE, Math.min(v, 1.2f));
         info.bluePointersPercent.clear();
         info.yellowPointersPercent.clear();
         for (Float aFloat : info.bluePointersValue) {
@@ -315,11 +318,9 @@ public class WeekChart extends View implements View.OnClickListener {
     }
 
     /**
-     * A single enum constant, so every WeekChart shares these fields, and each constructor resets
-     * the start date and radius for all of them.
+     * Each WeekChart holds its own instance of these fields.
      */
-    enum Info {
-        INSTANCE;
+    static class Info {
         public float markerInfo;
 
         int currentYear;
