@@ -134,8 +134,7 @@ public class WeekChart1 extends View implements View.OnClickListener{
     }
     public WeekChart1(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        Calendar.getInstance();
-        info.currentYear = 1;
+        info.currentYear = Calendar.getInstance().get(Calendar.YEAR);
         info.startMonth = DEFAULT_START_MONTH;
         info.startDay = DEFAULT_START_DAY;
         info.circleRadius = DEFAULT_CIRCLE_RADIUS;
