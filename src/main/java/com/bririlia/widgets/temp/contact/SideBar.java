@@ -181,10 +181,11 @@ public class SideBar extends View {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
 
-        // Only ACTION_UP clears the selection. Every other action, cancel included, goes through
-        // the hit test.
+        // ACTION_UP and ACTION_CANCEL clear the selection. Every other action goes through the
+        // hit test.
         switch (event.getAction()) {
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 mSelectedID = -1;
                 invalidate();
@@ -195,9 +196,9 @@ public class SideBar extends View {
 
             default:
                 int oldChoose = mSelectedID;
-                // Uses the full view height and ignores padding, unlike onDraw. For example, y=100
-                // on a 540 px view gives 100*27/540 = 5, which is "F".
-                int newChoose = (int) ((event.getY() * letters.length) / getHeight());
+                // Subtracts the top padding and uses the row height from onDraw. For example, y=100
+                // with no padding and 20 px rows gives 100/20 = 5, which is "F".
+                int newChoose = (int) ((event.getY() - getPaddingTop()) / mSingleHeight);
 
                 // The listener and the bound text fire only when the finger moves into a different
                 // row.
