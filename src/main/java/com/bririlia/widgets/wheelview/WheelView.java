@@ -57,6 +57,11 @@ public class WheelView extends View {
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
         public void onChanged() {
+            int count = itemsCount();
+            if (count > 0 && currentItem >= count) {
+                scrollingOffset = 0;
+                changeCurrentItem(count - 1);
+            }
             itemsDirty = true;
             requestLayout();
             invalidate();
