@@ -204,7 +204,7 @@ public class DicHomeActivity extends BaseActivity {
             Collections.reverse(mData);
             Collections.reverse(mHistoryFire);
             Collections.reverse(mHistoryFault);
-            mSevenAdapter.notifyItemRangeChanged(0, mData.size());
+            mSevenAdapter.notifyDataSetChanged();
             // Raises MAX_COUNT to the largest fire or fault count. A peak of 25 makes it 25, and a
             // day with 5 is then drawn at 0.2.
             for (Integer integer : mHistoryFire) {
@@ -390,7 +390,7 @@ public class DicHomeActivity extends BaseActivity {
                                                 if (weather != null) {
                                                     // Order matters. Rain (雨) wins over snow, so a mix
                                                     // of both shows rain. Thunder (雷) matters only
-                                                    // alongside rain, and 阴 only alongside 云.
+                                                    // alongside rain; 阴, with or without 云, shows overcast.
                                                     if (weather.contains("雨")) {
                                                         if (weather.contains("雷")) {
                                                             mWeather.setImageResource(R.mipmap.shower);
@@ -399,7 +399,7 @@ public class DicHomeActivity extends BaseActivity {
                                                         }
                                                     } else if (weather.contains("雪")) {
                                                         mWeather.setImageResource(R.mipmap.snow);
-                                                    } else if (weather.contains("云")) {
+                                                    } else if (weather.contains("云") || weather.contains("阴")) {
                                                         if (weather.contains("阴")) {
                                                             mWeather.setImageResource(R.mipmap.overcast);
                                                         } else {
