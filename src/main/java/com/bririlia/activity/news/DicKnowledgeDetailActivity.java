@@ -88,10 +88,10 @@ public class DicKnowledgeDetailActivity extends BaseActivity {
                                 String title = knowledgeDetailEntry.getTitle();
                                 String create_time = knowledgeDetailEntry.getCreate_time();
                                 String content = knowledgeDetailEntry.getContent();
-                                // Each carriage return becomes its own line break, so "a\r\nb"
-                                // ends up with two breaks between a and b.
+                                // Each carriage return, alone or followed by a line feed,
+                                // becomes one line break.
                                 if(content != null && content.contains("\r")){
-                                    content=content.replaceAll("\r","\n");
+                                    content=content.replaceAll("\r\n","\n").replaceAll("\r","\n");
                                 }
                                 // The picture URL is appended to the content inside the last [...] pair
                                 if(content != null && content.contains("[") && content.lastIndexOf("]") > content.lastIndexOf("[")) {
