@@ -130,7 +130,7 @@ public class NetFireFragment extends BaseFragment implements PullToRefreshLayout
                         viewHolder.setText(R.id.item_net_fire_type,"火灾报警控制器");
                     }else if("2".equals(fire_control_type)){
                         viewHolder.setText(R.id.item_net_fire_type,"电气火灾监控设备");
-                    }else if("0".equals(fire_control_type)){
+                    }else{
                         viewHolder.setText(R.id.item_net_fire_type,"消防主机类型信息丢失");
                     }
                     String bujian_code = "";
@@ -211,6 +211,8 @@ public class NetFireFragment extends BaseFragment implements PullToRefreshLayout
                     // The last entry has no divider below it.
                     if(position == mFireTypes.size() - 1){
                         holder.getView(R.id.line).setVisibility(View.GONE);
+                    } else {
+                        holder.getView(R.id.line).setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -322,6 +324,7 @@ public class NetFireFragment extends BaseFragment implements PullToRefreshLayout
 
     @Override
     public void fetchData() {//网络数据
+        page = 1;
         loadData();
     }
 
@@ -397,6 +400,7 @@ public class NetFireFragment extends BaseFragment implements PullToRefreshLayout
         // and appended.
         if(page >= total_page){
             //到头
+            this.pullToLoadMoreLayout = null;
             pullToRefreshLayout.loadmoreFinish(2);
         }else{
             page++;
