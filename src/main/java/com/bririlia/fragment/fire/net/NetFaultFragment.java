@@ -62,6 +62,8 @@ public class NetFaultFragment extends BaseFragment
     private PullableListView mListView;
     private CommonAdapter<FireAlarmEntryNet.AlarmBean> adapter;
     private int page = 1;
+    /** Number of the latest request; only its response is applied. */
+    private int requestSeq;
     private int total_page;
     private String status = "0";//0:未确认 1:已确认
     private List<FireAlarmEntryNet.AlarmBean> items;
@@ -203,6 +205,8 @@ public class NetFaultFragment extends BaseFragment
                     // divider.
                     if (position == mFireTypes.size() - 1) {
                         holder.getView(R.id.line).setVisibility(View.GONE); // 屏蔽最后一条下方的阴影分割线
+                    } else {
+                        holder.getView(R.id.line).setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -249,9 +253,13 @@ public class NetFaultFragment extends BaseFragment
         parameter.setPage(String.valueOf(page)); //页码
         parameter.setStatus(String.valueOf(status)); // 0,未确认，1已确认
         parameter.setFire_control_type(mFireControlType); //1:报警主机,2:电气,空:全部
+        final int requestPage = page;
+        final int seq = ++requestSeq;
         HttpOnNextListener<FireAlarmEntryNet> listener = new HttpOnNextListener<FireAlarmEntryNet>() {
             @Override
             public void onNext(FireAlarmEntryNet t) {
+                if (seq != requestSeq) return; // 已有更新的请求
+                page = requestPage;
                 if (t != null) {
                     // Page 1 replaces the list; later pages append to it.
                     if (1 == page) adapter.removeAll(items);
@@ -292,6 +300,7 @@ public class NetFaultFragment extends BaseFragment
 
     @Override
     public void fetchData() {
+        page = 1;
         loadData();
     }
 
@@ -343,11 +352,13 @@ public class NetFaultFragment extends BaseFragment
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         this.pullToLoadMoreLayout = pullToRefreshLayout;
         // Stops at the last page. With total_page 2, a load more on page 2 loads nothing.
-        if (page >= total_page)
+        if (page >= total_page) {
+            this.pullToLoadMoreLayout = null;
             pullToRefreshLayout.loadmoreFinish(2);
-        else {
+        } else {
             page++;
             loadData();
+            page--; // 请求成功返回后才更新页码
         }
     }
 
