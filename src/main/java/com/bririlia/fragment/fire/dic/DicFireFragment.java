@@ -62,6 +62,8 @@ public class DicFireFragment extends BaseFragment implements
      * Pages are 1-based. A page 1 response replaces the list, and later pages append to it.
      */
     private int page = 1;
+    /** Number of the latest request; only its response is applied. */
+    private int requestSeq;
     /**
      * Stays 0 until a response parses. Before that, onLoadMore reports no more data, because page
      * 1 >= 0.
@@ -198,6 +200,8 @@ public class DicFireFragment extends BaseFragment implements
                     }
                     if (position == mFireTypes.size() - 1) {
                         holder.getView(R.id.line).setVisibility(View.GONE);
+                    } else {
+                        holder.getView(R.id.line).setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -247,9 +251,15 @@ public class DicFireFragment extends BaseFragment implements
         parameter.setPage(String.valueOf(page));
         // An empty type asks for all alarm types.
         parameter.setFire_control_type(mFireControlType);
+        final int requestPage = page;
+        final int seq = ++requestSeq;
         HttpOnNextListener<FireAlarmEntryDic> onNextListener = new HttpOnNextListener<FireAlarmEntryDic>() {
             @Override
             public void onNext(FireAlarmEntryDic fireAlarmEntryDic) {
+                if (seq != requestSeq) {//已有更新的请求
+                    return;
+                }
+                page = requestPage;
 
                 if (fireAlarmEntryDic != null) {
 
@@ -302,6 +312,7 @@ public class DicFireFragment extends BaseFragment implements
 
     @Override
     public void fetchData() {
+        page = 1;
         loadData();
     }
 
@@ -339,6 +350,7 @@ public class DicFireFragment extends BaseFragment implements
         } else {
             page++;
             loadData();
+            page--;//请求成功返回后才更新页码
         }
     }
 
