@@ -132,6 +132,7 @@ public class FaultAlarmFragment extends BaseFragment implements PullToRefreshLay
             parameter.setSize(String.valueOf("10"));
             parameter.setFire_control_type(mFireControlType);
             final int seq = ++requestSeq;
+            final int requestPage = page;
 
             HttpOnNextListener<FaultAlarmEntry> listener = new HttpOnNextListener<FaultAlarmEntry>() {
                 @Override
@@ -139,6 +140,7 @@ public class FaultAlarmFragment extends BaseFragment implements PullToRefreshLay
                     if (seq != requestSeq) {
                         return;
                     }
+                    page = requestPage;
                     //设置总页数
                     if (faultAlarmEntry != null){
                         try {
@@ -282,6 +284,9 @@ public class FaultAlarmFragment extends BaseFragment implements PullToRefreshLay
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        holder.setText(R.id.item_fault_alarm_unit_day, "");
+                        holder.setText(R.id.item_fault_alarm_unit_hour, "");
+                        holder.setText(R.id.item_fault_alarm_unit_minute, "");
                     }
                 }
             }
@@ -324,6 +329,8 @@ public class FaultAlarmFragment extends BaseFragment implements PullToRefreshLay
                     // The last popup row hides its divider line.
                     if (position == mFireTypes.size() - 1) {
                         holder.getView(R.id.line).setVisibility(View.GONE);
+                    } else {
+                        holder.getView(R.id.line).setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -361,6 +368,7 @@ public class FaultAlarmFragment extends BaseFragment implements PullToRefreshLay
             page++;
         }
         loadData();
+        page--;
 
     }
 
@@ -450,6 +458,7 @@ public class FaultAlarmFragment extends BaseFragment implements PullToRefreshLay
                 }
                 mFireTypeImage.setImageResource(R.mipmap.icon_up);
                 mPop.showAsDropDown(mLineBottom);
+                clickPosition = "1".equals(mFireControlType) ? 0 : "2".equals(mFireControlType) ? 1 : mFireTypes.size() - 1;
                 // Rebinds the rows so the highlight follows the current clickPosition.
                 mFireTypesAdapter.notifyDataSetChanged();
                 break;
