@@ -45,6 +45,7 @@ public class FireAlarmFragment extends BaseFragment implements PullToRefreshLayo
     private LinearLayoutManager mLayoutManager;
 
     private int page = 1;
+    private int requestSeq;
     @BindView(R.id.comm_no_data_layout)
     RelativeLayout mNoDataLayout;
 
@@ -113,11 +114,15 @@ public class FireAlarmFragment extends BaseFragment implements PullToRefreshLayo
             parameter.setOwner_id(String.valueOf(company_id));
             parameter.setPage(String.valueOf(page));
             final int requestPage = page;
+            final int seq = ++requestSeq;
             parameter.setSize(String.valueOf("10"));
             parameter.setFire_control_type(mFireControlType);
             HttpOnNextListener<FireAlarmEntry> listener = new HttpOnNextListener<FireAlarmEntry>() {
                 @Override
                 public void onNext(FireAlarmEntry fireAlarmEntry) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     page = requestPage;
                     if (fireAlarmEntry != null) {
                         try {
@@ -183,13 +188,13 @@ public class FireAlarmFragment extends BaseFragment implements PullToRefreshLayo
                     String location = item.getLocation();
                     String receive_time=item.getReceive_time();
                     String fire_control_type=item.getFire_control_type();
-                    // Host type codes: "1" and "2" are the two device kinds, and "0" means the
-                    // type was lost. Any other value sets no text.
+                    // Host type codes: "1" and "2" are the two device kinds; "0", any other value
+                    // or none means the type was lost.
                     if("1".equals(fire_control_type)){
                         holder.setText(R.id.item_dic_fire_type,"主机类型: 火灾报警控制器");
                     }else if("2".equals(fire_control_type)){
                         holder.setText(R.id.item_dic_fire_type,"主机类型: 电气火灾监控设备");
-                    }else if("0".equals(fire_control_type)){
+                    }else{
                         holder.setText(R.id.item_dic_fire_type,"主机类型: 消防主机类型信息丢失");
                     }
                     // For example, loop "3" and component "12" give "部件号: 3回路12号".
@@ -241,6 +246,8 @@ public class FireAlarmFragment extends BaseFragment implements PullToRefreshLayo
                     // The last row hides its divider.
                     if (position == mFireTypes.size() - 1) {
                         holder.getView(R.id.line).setVisibility(View.GONE);
+                    } else {
+                        holder.getView(R.id.line).setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -287,6 +294,7 @@ public class FireAlarmFragment extends BaseFragment implements PullToRefreshLayo
         // With totalPage 3, pulls load pages 2 and 3, and a fourth pull only ends the indicator
         // with state 2. A totalPage of 0 never requests more.
         if (page >= totalPage) {
+            pullToLoadMoreLayout = null;
             pullToRefreshLayout.loadmoreFinish(2);
         } else {
             page++;
