@@ -27,6 +27,8 @@ public abstract class PagedList<T> implements PullToRefreshLayout.OnPullListener
     public final BaseRecyclerAdapter<T> adapter;
     private final View noData;
     protected int page = 1;
+    /** The last page whose reply arrived. */
+    private int loadedPage = 1;
     private int totalPage;
     private PullToRefreshLayout refreshing;
     private PullToRefreshLayout loading;
@@ -94,6 +96,7 @@ public abstract class PagedList<T> implements PullToRefreshLayout.OnPullListener
      * may be another.
      */
     protected void show(List<T> list, String total) {
+        loadedPage = page;
         try {
             totalPage = Integer.parseInt(total);
         } catch (Exception e) {
@@ -118,11 +121,11 @@ public abstract class PagedList<T> implements PullToRefreshLayout.OnPullListener
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        if (page >= totalPage) {
+        if (loadedPage >= totalPage) {
             pullToRefreshLayout.loadmoreFinish(2);
         } else {
             loading = pullToRefreshLayout;
-            page++;
+            page = loadedPage + 1;
             load();
         }
     }
