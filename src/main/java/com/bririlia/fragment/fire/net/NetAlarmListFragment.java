@@ -163,6 +163,7 @@ public abstract class NetAlarmListFragment<E, T> extends BaseFragment
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
         this.pullToLoadMoreLayout = pullToRefreshLayout;
         if (loadedPage >= total_page) {
+            this.pullToLoadMoreLayout = null;
             pullToRefreshLayout.loadmoreFinish(2);
         } else {
             page = loadedPage + 1;
