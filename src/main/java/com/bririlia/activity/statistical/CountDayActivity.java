@@ -111,8 +111,10 @@ public class CountDayActivity extends BaseActivity {
                         @Override
                         public String getFormattedValue(float value, AxisBase axis) {
                             // Each x value is a day index into dates. The yyyy-MM-dd string stored
-                            // there is shown as M/d, so "2020-03-05" becomes "3/5".
-                            return TimeUtils.toLongToString("yyyy-MM-dd", date.get((int) value), "M/d");
+                            // there is shown as M/d, so "2020-03-05" becomes "3/5". An index with no
+                            // matching day gets an empty label.
+                            int index = (int) value;
+                            return index >= 0 && index < date.size() ? TimeUtils.toLongToString("yyyy-MM-dd", date.get(index), "M/d") : "";
                         }
                     });
 

@@ -97,8 +97,8 @@ public class FiveChartFragment extends BaseFragment implements View.OnClickListe
                         final List<String> time = fiveChartEntry.getTime();
                         List<Integer> fire_values = fiveChartEntry.getFire_values();
                         List<Integer> fault_values = fiveChartEntry.getFault_values();
-                        // One label per fire value. The formatter then looks up time by x, so time
-                        // needs at least as many entries as fire_values.
+                        // One label per fire value. The formatter then looks up time by x; an index
+                        // with no matching time gets an empty label.
                         xAxis.setLabelCount(fire_values.size());
                         xAxis.setValueFormatter(new IAxisValueFormatter() {
                             @Override
@@ -106,7 +106,8 @@ public class FiveChartFragment extends BaseFragment implements View.OnClickListe
                                 // The x value is truncated to an index: 2.0 maps to time.get(2).
                                 // Entries are placed at x = list index in setData, so the labels
                                 // line up with the bars.
-                                String xx = time.get((int) value);
+                                int index = (int) value;
+                                String xx = index >= 0 && index < time.size() ? time.get(index) : "";
                                 return xx;
                             }
                         });

@@ -92,9 +92,10 @@ public class FourChartFragment extends BaseFragment {
                         xAxis.setValueFormatter(new IAxisValueFormatter() {
                             @Override
                             public String getFormattedValue(float value, AxisBase axis) {
-                                // Truncates x to an index into date, so date needs an entry for
-                                // every bar position (0 to size - 1).
-                                String xx = date.get((int) value);
+                                // Truncates x to an index into date; an index with no matching
+                                // date gets an empty label.
+                                int index = (int) value;
+                                String xx = index >= 0 && index < date.size() ? date.get(index) : "";
                                 return xx;
                             }
                         });

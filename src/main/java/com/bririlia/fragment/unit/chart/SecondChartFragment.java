@@ -258,13 +258,14 @@ public class SecondChartFragment extends BaseFragment implements View.OnClickLis
                         final List<String> months = secondChartEntry.getMonths();
                         List<Integer> fault = secondChartEntry.getFault();
                         List<Integer> fire = secondChartEntry.getFire();
-                        // The formatter indexes months by the truncated X value, so months needs
-                        // an entry for every index in fire.
+                        // The formatter indexes months by the truncated X value; an index with no
+                        // matching month gets an empty label.
                         xAxis.setValueFormatter(new IAxisValueFormatter() {
                             @Override
                             public String getFormattedValue(float value, AxisBase axis) {
 
-                                return months.get((int) value);
+                                int index = (int) value;
+                                return index >= 0 && index < months.size() ? months.get(index) : "";
                             }
                         });
                         // One label fewer than the number of points, e.g. 12 months gives 11. The

@@ -71,12 +71,13 @@ public class ThirdChartFragment extends BaseFragment {
                         // One label fewer than the number of bars, e.g. 7 dates gives 6. The
                         // library clamps the count to 2..25.
                         xAxis.setLabelCount(fire_avgtime.size() - 1);
-                        // Bars sit at X = index, so date needs an entry for every index in
-                        // fire_avgtime.
+                        // Bars sit at X = index; an index with no matching date gets an empty
+                        // label.
                         xAxis.setValueFormatter(new IAxisValueFormatter() {
                             @Override
                             public String getFormattedValue(float value, AxisBase axis) {
-                                return date.get((int) value);
+                                int index = (int) value;
+                                return index >= 0 && index < date.size() ? date.get(index) : "";
                             }
                         });
                         setData(fire_avgtime);
