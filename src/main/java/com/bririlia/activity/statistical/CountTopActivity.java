@@ -106,11 +106,12 @@ public class CountTopActivity extends BaseActivity implements SegmentView.onSegm
                 // The bar's maximum is the first row's count, so row one fills the bar and later
                 // rows are drawn relative to it. For example, a first count of 40 and a count of
                 // 10 here give a quarter bar. A count that is null or not an integer throws here;
-                // the bar keeps its previous values, but the texts below are still set.
+                // the bar is then emptied, and the texts below are still set.
                 try {
                     mProgress.setMax(Integer.parseInt(fireItems.get(0).getCount()));
                     mProgress.setProgress(Integer.parseInt(item.getCount()));
                 } catch (Exception e) {
+                    mProgress.setProgress(0);
                     e.printStackTrace();
                 }
                 mCode.setText(item.getCompany_name());
@@ -133,6 +134,7 @@ public class CountTopActivity extends BaseActivity implements SegmentView.onSegm
                     mProgress.setMax(Integer.parseInt(faultItems.get(0).getCount()));
                     mProgress.setProgress(Integer.parseInt(item.getCount()));
                 } catch (Exception e) {
+                    mProgress.setProgress(0);
                     e.printStackTrace();
                 }
                 mCode.setText(item.getCompany_name());
