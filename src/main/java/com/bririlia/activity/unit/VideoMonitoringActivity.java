@@ -284,8 +284,9 @@ public class VideoMonitoringActivity extends BaseActivity implements SurfaceHold
 
     /**
      * Type 1 blocks open the local player. A port is taken once, then stream mode, stream open,
-     * play on the surface and sound are set in that order, stopping at the first failure. Every
-     * other block is fed to that port.
+     * play on the surface and sound are set in that order, stopping at the first failure; when the
+     * stream does not open, the port is freed for the next header. Every other block is fed to
+     * that port.
      */
     public void processRealData(int iPlayViewNo, int iDataType, byte[] pDataBuffer, int iDataSize, int iStreamMode) {
         if (this.isNeedDecode) {
@@ -302,8 +303,12 @@ public class VideoMonitoringActivity extends BaseActivity implements SurfaceHold
                     if (iDataSize > 0) {
                         if (!Player.getInstance().setStreamOpenMode(this.Port, iStreamMode)) {
                             Log.e("TAG", "设置视频流模式失败");
+                            Player.getInstance().freePort(this.Port);
+                            this.Port = -1;
                         } else if (!Player.getInstance().openStream(this.Port, pDataBuffer, iDataSize, 2097152)) {
                             Log.e("TAG", "打开视频流失败");
+                            Player.getInstance().freePort(this.Port);
+                            this.Port = -1;
                         } else if (!Player.getInstance().play(this.Port, this.mVideo.getHolder())) {
                             Log.e("TAG", "play failed");
                         } else if (!Player.getInstance().playSound(this.Port)) {
