@@ -37,8 +37,7 @@ public class WeekChart extends View implements View.OnClickListener {
 
     public WeekChart(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        Calendar.getInstance();
-        info.currentYear = 1;
+        info.currentYear = Calendar.getInstance().get(Calendar.YEAR);
         info.startMonth = DEFAULT_START_MONTH;
         info.startDay = DEFAULT_START_DAY;
         info.circleRadius = DEFAULT_CIRCLE_RADIUS;
