@@ -32,17 +32,16 @@ public class WeekChart1 extends View implements View.OnClickListener{
     private static final float DEFAULT_ERROR = -1000;
 
     /**
-     * Info and Box are enum singletons, so these fields point at process-wide state, not per-view
+     * Each view has its own Info; Box is an enum singleton, so that field points at process-wide
      * state.
      */
-    private  Info info = Info.INSTANCE;
+    private  Info info = new Info();
     private  Box box = Box.INSTANCE;
     private boolean mYellow = true;
     float lastValue = 0;
     float lastX = 0;
     float lastY = 0;
-    enum  Info{
-        INSTANCE;
+    static class Info{
         int widgetHeight;
         int widgetWidth;
 
