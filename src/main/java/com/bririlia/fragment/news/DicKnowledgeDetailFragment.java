@@ -150,7 +150,7 @@ public class DicKnowledgeDetailFragment extends BaseFragment implements View.OnC
         if(knowledge!=null){
             mIconTitle.setText(knowledge.get(0).getTitle());
             String content = knowledge.get(0).getContent();
-            if(content.contains("[")&&content.lastIndexOf("[")<content.lastIndexOf("]")){
+            if(content!=null&&content.contains("[")&&content.lastIndexOf("[")<content.lastIndexOf("]")){
                 // The picture address is the text between the last '[' and the last ']' of the
                 // content; for "intro [a.jpg]" that is "a.jpg".
                 String path = content.substring(content.lastIndexOf("[") + 1, content.lastIndexOf("]"));
