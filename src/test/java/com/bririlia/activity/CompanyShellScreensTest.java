@@ -3,7 +3,9 @@ package com.bririlia.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +149,9 @@ public class CompanyShellScreensTest {
             @SuppressWarnings("unchecked") Activity detail = open(fire, list, 0, (Class<? extends Activity>) tab[2]);
             assertEquals(tab[4], ((TextView) detail.findViewById((Integer) tab[3])).getText().toString());
         }
+        // A row the server sends without details or status shows its part code alone.
+        Activity bare = Robolectric.buildActivity(NetOtherDetailActivity.class, new Intent().putExtra("bujian_code", "1回路 2号")).setup().get();
+        assertEquals("1回路 2号", ((TextView) bare.findViewById(R.id.net_other_detail_info)).getText().toString());
 
         // False alarms (fire tab first) open the fire detail with "error", which titles it a false report.
         ListView errors = showTab(fire, R.id.net_fire_error);
@@ -306,6 +311,16 @@ public class CompanyShellScreensTest {
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(CheckUpdateService.class.getName(), download.getComponent().getClassName());
         assertEquals("upload/app-release.apk", download.getStringExtra("url"));
+
+        // Refused for good (the system will show the request no more), storage is not asked again; the update is offered.
+        Activity refused = tapOpen(settings, R.id.comm_settings_about);
+        tap(refused, R.id.comm_about_check_update);
+        waitUntil(() -> shadowOf(refused).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest again = shadowOf(refused).getLastRequestedPermission();
+        refused.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(again, shadowOf(refused).getLastRequestedPermission());
+        assertNotSame(update, ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     /** The password screen's own checks and a change that logs out are the authority test's (same screen). */

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -34,6 +35,13 @@ public class StartSessionTest {
 
     @Test
     public void firstStartGoesFromLauncherThroughGuideToLogin() {
+        // Left with Back before its second is up, the launcher opens nothing.
+        ActivityController<CommStartActivity> left = Robolectric.buildActivity(CommStartActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+
         CommStartActivity start = Robolectric.buildActivity(CommStartActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent guideIntent = shadowOf(start).getNextStartedActivity();

@@ -37,6 +37,7 @@ import com.bririlia.activity.patrol.net.NetworkPatrolSystemActivity;
 import com.bririlia.activity.patrol.net.content.NetworkPatrolContentActivity;
 import com.bririlia.activity.patrol.net.horse.NetHorseDetailActivity;
 import com.bririlia.activity.patrol.net.report.NetworkPatrolReportDetailActivity;
+import com.bririlia.db.PatrolPoint;
 import com.bririlia.db.PatrolReport;
 import com.bririlia.entry.patrol.PatrolReportDetailEntry;
 import com.bririlia.http.HttpRequestUtilsNew;
@@ -236,6 +237,10 @@ public class PatrolScreensTest {
 
     @Test
     public void withoutNetworkTheResultsAreCachedAndUploadedWhenTheNetworkIsBack() throws Exception {
+        // A cached report whose point has no items is passed over, not left blocking the others.
+        PatrolReport empty = new PatrolReport(null, "0", true, false);
+        app.getDaoSession().getPatrolReportDao().insert(empty);
+        app.getDaoSession().getPatrolPointDao().insert(new PatrolPoint(null, "2", empty.getId(), true));
         String id = startPatrol(patrolTab());
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
@@ -250,8 +255,9 @@ public class PatrolScreensTest {
         items.getChildAt(0).findViewById(R.id.item_patrol_content_qualified).performClick();
         click(content, R.id.patrol_content_submit);
 
-        List<PatrolReport> cached = app.getDaoSession().getPatrolReportDao().loadAll();
-        assertEquals(2, cached.size());
+        List<PatrolReport> all = app.getDaoSession().getPatrolReportDao().loadAll();
+        assertEquals(3, all.size());
+        List<PatrolReport> cached = all.subList(1, 3);
         assertEquals(id, cached.get(0).getPatrol_report_id());
         assertEquals(0, report(id).getNoqualified_count());
 
