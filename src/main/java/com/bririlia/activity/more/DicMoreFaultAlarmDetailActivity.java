@@ -91,32 +91,32 @@ public class DicMoreFaultAlarmDetailActivity extends BaseActivity {
         requestParameter.setLoop_number(mData.getLoop_number());
         requestParameter.setComponent_number(mData.getComponent_number());
         requestParameter.setDtu_id(mData.getDtu_id());
-        HttpOnNextListener<FaultAlarmDetailTenFaultEntry> fireAlarmEntryHttpOnNextListener =
+        HttpOnNextListener<FaultAlarmDetailTenFaultEntry> faultAlarmEntryHttpOnNextListener =
                 new HttpOnNextListener<FaultAlarmDetailTenFaultEntry>() {
 
                     @Override
                     public void onNext(FaultAlarmDetailTenFaultEntry faultAlarmDetailTenFaultEntry) {
-                        List<FaultAlarmDetailTenFaultEntry.FaultAlarmTenBean> fire_alarm_ten =( faultAlarmDetailTenFaultEntry).getFault_alarm_ten();
+                        List<FaultAlarmDetailTenFaultEntry.FaultAlarmTenBean> fault_alarm_ten = faultAlarmDetailTenFaultEntry.getFault_alarm_ten();
                         // A null or empty list shows the empty-state view and hides the list
                         // container.
-                        if (fire_alarm_ten == null
-                                ||fire_alarm_ten.size()==0){
+                        if (fault_alarm_ten == null
+                                ||fault_alarm_ten.size()==0){
                             mNoData.setVisibility(View.VISIBLE);
                             mTenInfo.setVisibility(View.GONE);
                         }else {
                             mNoData.setVisibility(View.GONE);
                             mTenInfo.setVisibility(View.VISIBLE);
                             // One inflated row per record, appended in list order.
-                            for (int i =0;i<fire_alarm_ten.size();i++){
-                                FaultAlarmDetailTenFaultEntry.FaultAlarmTenBean fireAlarmTenBean = fire_alarm_ten.get(i);
+                            for (int i =0;i<fault_alarm_ten.size();i++){
+                                FaultAlarmDetailTenFaultEntry.FaultAlarmTenBean faultAlarmTenBean = fault_alarm_ten.get(i);
                                 View itemView = LayoutInflater.from(DicMoreFaultAlarmDetailActivity.this).inflate(R.layout.item_fire_alarm_detail, null);
                                 TextView confirmedTimeTV = (TextView) itemView.findViewById(R.id.item_fire_alarm_detail_confirmed_time);
                                 TextView lastTimeTV = (TextView)itemView.findViewById(R.id.item_fire_alarm_detail_last_time);
                                 TextView happenTimeTV = (TextView)itemView.findViewById(R.id.item_fire_alarm_detail_happen_time);
                                 TextView happenDateTV = (TextView)itemView.findViewById(R.id.item_fire_alarm_detail_date);
-                                confirmedTimeTV.setText("修复时间 "+fireAlarmTenBean.getConfirmed_time());
-                                String confirm_person = fireAlarmTenBean.getConfirm_person();
-                                String last_time = fireAlarmTenBean.getLast_time();
+                                confirmedTimeTV.setText("修复时间 "+faultAlarmTenBean.getConfirmed_time());
+                                String confirm_person = faultAlarmTenBean.getConfirm_person();
+                                String last_time = faultAlarmTenBean.getLast_time();
                                 try{
                                     // last_time is split as a count of seconds, e.g. "90061" gives
                                     // 1天1小时1分钟1秒. A null or non-numeric value throws and is caught
@@ -150,12 +150,12 @@ public class DicMoreFaultAlarmDetailActivity extends BaseActivity {
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
-                                happenTimeTV.setText("故障时间 "+fireAlarmTenBean.getHappend_time());
-                                happenDateTV.setText(fireAlarmTenBean.getHappend_date());
+                                happenTimeTV.setText("故障时间 "+faultAlarmTenBean.getHappend_time());
+                                happenDateTV.setText(faultAlarmTenBean.getHappend_date());
                                 mTenInfo.addView(itemView);
                                 // The last row hides its two connector lines so the line ends at
                                 // that item.
-                                if (i == fire_alarm_ten.size()-1){
+                                if (i == fault_alarm_ten.size()-1){
                                     itemView.findViewById(R.id.item_fire_alarm_detail_last_line).setVisibility(View.INVISIBLE);
                                     itemView.findViewById(R.id.item_fire_alarm_detail_last_line2).setVisibility(View.INVISIBLE);
                                 }
@@ -163,9 +163,9 @@ public class DicMoreFaultAlarmDetailActivity extends BaseActivity {
                         }
                     }
                 };
-        HttpSubscriber<FaultAlarmDetailTenFaultEntry> tenFireEntryHttpSubscriber
-                = new HttpSubscriber<>(fireAlarmEntryHttpOnNextListener, this);
-        HttpRequestUtils.getInstance().getFaultDetailTenFault(tenFireEntryHttpSubscriber, requestParameter);
+        HttpSubscriber<FaultAlarmDetailTenFaultEntry> tenFaultEntryHttpSubscriber
+                = new HttpSubscriber<>(faultAlarmEntryHttpOnNextListener, this);
+        HttpRequestUtils.getInstance().getFaultDetailTenFault(tenFaultEntryHttpSubscriber, requestParameter);
     }
 
     private void initData() {
