@@ -149,13 +149,13 @@ public class FourChartFragment extends BaseFragment {
         mLegend.setEnabled(false);
     }
 
-    private void setData(List<Integer> fire) {
+    private void setData(List<Integer> fault) {
 
         // The same yellow as the fault bars in FiveChartFragment.
-        String fireColor = "#ffd867";
+        String faultColor = "#ffd867";
         ArrayList<BarEntry> yVales = new ArrayList<BarEntry>();
-        for (int i = 0; i < fire.size(); i++) {
-            yVales.add(new BarEntry(i, fire.get(i)));
+        for (int i = 0; i < fault.size(); i++) {
+            yVales.add(new BarEntry(i, fault.get(i)));
         }
 
         // On a refresh only the entries of the existing first set are replaced, keeping its colour
@@ -170,7 +170,7 @@ public class FourChartFragment extends BaseFragment {
             BarDataSet set1;
             // The legend is disabled in initChart, so this label is never shown.
             set1 = new BarDataSet(yVales, "fault");
-            set1.setColor(Color.parseColor(fireColor));
+            set1.setColor(Color.parseColor(faultColor));
             set1.setDrawValues(true);
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<IBarDataSet>();
