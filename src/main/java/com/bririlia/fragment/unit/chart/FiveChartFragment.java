@@ -107,8 +107,7 @@ public class FiveChartFragment extends BaseFragment implements View.OnClickListe
                                 // Entries are placed at x = list index in setData, so the labels
                                 // line up with the bars.
                                 int index = (int) value;
-                                String xx = index >= 0 && index < time.size() ? time.get(index) : "";
-                                return xx;
+                                return index >= 0 && index < time.size() ? time.get(index) : "";
                             }
                         });
 
@@ -187,12 +186,12 @@ public class FiveChartFragment extends BaseFragment implements View.OnClickListe
         // On a refresh the existing data sets are reused, so their colours and current visibility
         // survive. Index 1 is read on the assumption that the else branch built both sets.
         if (mBarChart.getData() != null &&
-                ((BarData) mBarChart.getData()).getDataSetCount() > 0) {
-            set1 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0);
-            set2 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(1);
+                mBarChart.getData().getDataSetCount() > 0) {
+            set1 = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
+            set2 = (BarDataSet) mBarChart.getData().getDataSetByIndex(1);
             set1.setValues(yVales);
             set2.setValues(yVales2);
-            ((BarData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.getData().notifyDataChanged();
             mBarChart.notifyDataSetChanged();
         } else {
             // The legend is disabled in initChart, so these labels are never drawn.

@@ -95,8 +95,7 @@ public class FourChartFragment extends BaseFragment {
                                 // Truncates x to an index into date; an index with no matching
                                 // date gets an empty label.
                                 int index = (int) value;
-                                String xx = index >= 0 && index < date.size() ? date.get(index) : "";
-                                return xx;
+                                return index >= 0 && index < date.size() ? date.get(index) : "";
                             }
                         });
 
@@ -161,10 +160,10 @@ public class FourChartFragment extends BaseFragment {
         // On a refresh only the entries of the existing first set are replaced, keeping its colour
         // and styling.
         if (mBarChart.getData() != null &&
-                ((BarData) mBarChart.getData()).getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet) ((BarData) mBarChart.getData()).getDataSetByIndex(0);
+                mBarChart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) mBarChart.getData().getDataSetByIndex(0);
             set1.setValues(yVales);
-            ((BarData) mBarChart.getData()).notifyDataChanged();
+            mBarChart.getData().notifyDataChanged();
             mBarChart.notifyDataSetChanged();
         } else {
             BarDataSet set1;

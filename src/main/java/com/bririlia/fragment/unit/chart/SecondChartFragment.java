@@ -178,12 +178,12 @@ public class SecondChartFragment extends BaseFragment implements View.OnClickLis
 
         // Reusing the existing sets keeps their styling and the visibility chosen by the buttons.
         // Indexes 0 and 1 depend on set1 and set2 being passed to LineData in that order.
-        if (mLineChart.getData() != null && ((LineData) mLineChart.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) mLineChart.getData()).getDataSetByIndex(0);
-            set2 = (LineDataSet) ((LineData) mLineChart.getData()).getDataSetByIndex(1);
+        if (mLineChart.getData() != null && mLineChart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) mLineChart.getData().getDataSetByIndex(0);
+            set2 = (LineDataSet) mLineChart.getData().getDataSetByIndex(1);
             set1.setValues(yVales1);
             set2.setValues(yVales2);
-            ((LineData) mLineChart.getData()).notifyDataChanged();
+            mLineChart.getData().notifyDataChanged();
             mLineChart.notifyDataSetChanged();
 
         } else {
