@@ -317,7 +317,7 @@ public class NetworkMainActivity extends TabActivity implements View.OnClickList
                             mLoadingDialog.show();
                             // One report at a time: the end of its chain marks it submitted and starts the next.
                             mReport = patrolReport;
-                            i = 0;
+                            mSubmitIndex = 0;
                             submitPatrolResult(patrolPoint.getPatrol_point_id(), mPatrolItems, patrolPoint.getIs_patroled());
                             return;
                         }
@@ -334,19 +334,19 @@ public class NetworkMainActivity extends TabActivity implements View.OnClickList
      * Cursor into the item list of submitPatrolResult, reset for each report. Every call in the
      * chain shares it, and the upload callbacks and items without a hidden peril advance it.
      */
-    int i = 0;
+    int mSubmitIndex = 0;
     /** The cached report being uploaded. */
     private PatrolReport mReport;
 
     /**
      * Walks mPatrolItems one item at a time through network callbacks instead of a loop. The field
-     * i is the cursor, and each hidden-peril upload bumps it and calls back in. Once i equals the
-     * list size, the whole result is sent: with three items the uploads run for i = 0, 1, 2 and
-     * the call at i = 3 saves the result. is_patroled is unboxed, so it must not be null.
+     * mSubmitIndex is the cursor, and each hidden-peril upload bumps it and calls back in. Once it
+     * equals the list size, the whole result is sent: with three items the uploads run for 0, 1, 2
+     * and the call at 3 saves the result. is_patroled is unboxed, so it must not be null.
      */
     private void submitPatrolResult(final String patrol_point_id, final List<PatrolItem> mPatrolItems, final Boolean is_patroled) {
         //如果上传完隐患自动上传结果
-        if (i == mPatrolItems.size()) {
+        if (mSubmitIndex == mPatrolItems.size()) {
             //修改巡查点状态
             HttpOnNextListenerNew<Object> onNextListener = new HttpOnNextListenerNew<Object>() {
                 @Override
@@ -390,7 +390,7 @@ public class NetworkMainActivity extends TabActivity implements View.OnClickList
             return;
         }
 
-        final PatrolItem patrolItem = mPatrolItems.get(i);
+        final PatrolItem patrolItem = mPatrolItems.get(mSubmitIndex);
         final HiddenPeril mHiddenPerils = patrolItem.getMHiddenPerils();
         if (mHiddenPerils != null) {
             Boolean is_add = mHiddenPerils.getIs_add();
@@ -403,13 +403,13 @@ public class NetworkMainActivity extends TabActivity implements View.OnClickList
                     public void onError(Throwable e) {
                         // Failure advances the cursor just like success, so one rejected hidden
                         // peril does not stop the remaining items or the final result upload.
-                        i++;
+                        mSubmitIndex++;
                         submitPatrolResult(patrol_point_id, mPatrolItems, is_patroled);
                     }
 
                     @Override
                     public void onNext(Object entry) {
-                        i++;
+                        mSubmitIndex++;
                         submitPatrolResult(patrol_point_id, mPatrolItems, is_patroled);
                     }
                 };
@@ -423,13 +423,13 @@ public class NetworkMainActivity extends TabActivity implements View.OnClickList
                 HttpOnNextListenerNew<SubmitHiddenPerilEntry> onNextListener = new HttpOnNextListenerNew<SubmitHiddenPerilEntry>() {
                     @Override
                     public void onError(Throwable e) {
-                        i++;
+                        mSubmitIndex++;
                         submitPatrolResult(patrol_point_id, mPatrolItems, is_patroled);
                     }
 
                     @Override
                     public void onNext(SubmitHiddenPerilEntry entry) {
-                        i++;
+                        mSubmitIndex++;
                         submitPatrolResult(patrol_point_id, mPatrolItems, is_patroled);
                     }
                 };
@@ -441,7 +441,7 @@ public class NetworkMainActivity extends TabActivity implements View.OnClickList
                 HttpRequestUtilsNew.getInstance().addHiddenPeril(subscriber, requestParameter, getRequestBody(patrolItem.getPatrol_item_id(), mHiddenPerils));
             }
         } else {
-            i++;
+            mSubmitIndex++;
             submitPatrolResult(patrol_point_id, mPatrolItems, is_patroled);
         }
 
@@ -470,7 +470,6 @@ public class NetworkMainActivity extends TabActivity implements View.OnClickList
         }
         List<Picture> mPictures = hiddenPeril.getMPictures();
         if (mPictures != null) {
-            // This local i shadows the submit cursor field and does not change it.
             for (int i = 0; i < mPictures.size(); i++) {
                 File file = new File(mPictures.get(i).getPath());
                 // Every picture is sent under the same field name, with its file name as the
