@@ -66,7 +66,7 @@ public class VideoMonitoringActivity extends BaseActivity implements SurfaceHold
 
     private int PlayID;       // return by NET_DVR_RealPlay_V40
     private int PlayBackID;
-    private int isStartChan = 0;        // start channel no
+    private int startChan = 0;        // start channel no
     private int ChanNum = 0;        // channel number
     private int Port;
     private boolean isNeedDecode = true;
@@ -112,9 +112,9 @@ public class VideoMonitoringActivity extends BaseActivity implements SurfaceHold
 
                 // A camera passed in the intent fills the form, then logs in and starts preview at
                 // once. A null field shows as the text "null".
-                boolean b = this.login();
-                Log.i("TAG", "initData: " + b);
-                if (b) {
+                boolean loggedIn = this.login();
+                Log.i("TAG", "initData: " + loggedIn);
+                if (loggedIn) {
                     this.start();
                     Log.i("TAG", "initData: start");
                 }
@@ -171,10 +171,10 @@ public class VideoMonitoringActivity extends BaseActivity implements SurfaceHold
             // Analog channels take precedence, and IP channels are used only when there are none.
             // The IP count joins a low byte and a high byte, e.g. 4 low and 1 high gives 260.
             if (this.NetDvrDeviceInfoV30.byChanNum > 0) {
-                this.isStartChan = this.NetDvrDeviceInfoV30.byStartChan;
+                this.startChan = this.NetDvrDeviceInfoV30.byStartChan;
                 this.ChanNum = this.NetDvrDeviceInfoV30.byChanNum;
             } else if (this.NetDvrDeviceInfoV30.byIPChanNum > 0) {
-                this.isStartChan = this.NetDvrDeviceInfoV30.byStartDChan;
+                this.startChan = this.NetDvrDeviceInfoV30.byStartDChan;
                 this.ChanNum = this.NetDvrDeviceInfoV30.byIPChanNum + this.NetDvrDeviceInfoV30.byHighDChanNum * 256;
             }
 
@@ -202,8 +202,8 @@ public class VideoMonitoringActivity extends BaseActivity implements SurfaceHold
                 this.addContentView(playView[i], params);
             }
 
-            // View i previews channel isStartChan + i, so four consecutive channels are shown.
-            playView[i].startPreview(this.LoginID, this.isStartChan + i);
+            // View i previews channel startChan + i, so four consecutive channels are shown.
+            playView[i].startPreview(this.LoginID, this.startChan + i);
         }
 
         // Only the first view's handle is kept as PlayID.
@@ -233,9 +233,9 @@ public class VideoMonitoringActivity extends BaseActivity implements SurfaceHold
                     VideoMonitoringActivity.this.processRealData(1, iDataType, pDataBuffer, iDataSize, 0);
                 }
             };
-            Log.i("TAG", "isStartChan:" + this.isStartChan);
+            Log.i("TAG", "startChan:" + this.startChan);
             NET_DVR_PREVIEWINFO previewInfo = new NET_DVR_PREVIEWINFO();
-            previewInfo.lChannel = this.isStartChan;
+            previewInfo.lChannel = this.startChan;
             previewInfo.dwStreamType = 0;
             previewInfo.bBlocked = 1;
             this.PlayID = HCNetSDK.getInstance().NET_DVR_RealPlay_V40(this.LoginID, previewInfo, fRealDataCallBack);
