@@ -78,12 +78,12 @@ public class NetworkPatrolReportDetailActivity extends BaseActivity {
     /**
      * Digit names, indexed by digit value 0-9.
      */
-    String[] s1 = {"零", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
+    String[] digits = {"零", "一", "二", "三", "四", "五", "六", "七", "八", "九"};
     /**
      * Place units indexed by n-2-i, where index 0 is the tens place. Eleven entries cap toChinese
      * at 12-digit input.
      */
-    String[] s2 = {"十", "百", "千", "万", "十", "百", "千", "亿", "十", "百", "千"};
+    String[] units = {"十", "百", "千", "万", "十", "百", "千", "亿", "十", "百", "千"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -186,7 +186,7 @@ public class NetworkPatrolReportDetailActivity extends BaseActivity {
 
     /**
      * Spells a string of ASCII digits as Chinese numerals. Any non-digit, or more than 12 digits,
-     * indexes outside s1 or s2. For example, "12" gives "一十二", and "101" gives "一百零一".
+     * indexes outside digits or units. For example, "12" gives "一十二", and "101" gives "一百零一".
      */
     private String toChinese(String string) {
         String result = "";
@@ -195,14 +195,14 @@ public class NetworkPatrolReportDetailActivity extends BaseActivity {
             int num = string.charAt(i) - '0';
             // The last digit and zero digits take no place unit.
             if (i != n - 1 && num != 0) {
-                result += s1[num] + s2[n - 2 - i];
+                result += digits[num] + units[n - 2 - i];
             } else {
-                result += s1[num];
+                result += digits[num];
             }
         }
         // Drops trailing 零 left by trailing zeros. For example, "100" becomes "一百零零" and then
         // "一百", and "10" becomes "一十".
-        while (result.endsWith(s1[0])) {
+        while (result.endsWith(digits[0])) {
             result = result.substring(0, result.length() - 1);
         }
         return result;
