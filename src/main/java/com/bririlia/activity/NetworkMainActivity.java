@@ -635,8 +635,7 @@ public class NetworkMainActivity extends TabActivity implements View.OnClickList
     }
 
     private void startNFC() {
-        boolean bt = hasNfc(NetworkMainActivity.this);
-        if (bt) {
+        if (hasNfc(NetworkMainActivity.this)) {
             ActivityTransformUtil.startActivityByclassType(
                     NetworkMainActivity.this,
                     NFCInfoActivity.class,

@@ -41,7 +41,7 @@ public abstract class PostTaskUtil extends AsyncTask<String, Void, String> {
 
         String re = null;
 
-        String url = new String(params[0]);
+        String url = params[0];
         HttpParams httpParameters = new BasicHttpParams();
         // Both the connect and the read timeout are 20000 ms, that is 20 seconds.
         HttpConnectionParams.setConnectionTimeout(httpParameters, 20000);

@@ -66,8 +66,7 @@ public class DicKnowledgeDetailFragment extends BaseFragment implements View.OnC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_dic_knowledge_detail, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_dic_knowledge_detail, container, false);
 
     }
 

@@ -66,8 +66,7 @@ public class DicNewsDetailFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_dic_news_detail, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_dic_news_detail, container, false);
 
     }
 

@@ -93,11 +93,10 @@ public class DicFireDetailActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.dic_fire_detail_location:
-                Class c = CommMapRouteActivity.class;
                 // The incoming extras are passed on unchanged, so the map screen gets the same
                 // building and location values.
                 Bundle bundle = ActivityTransformUtil.getData(getIntent());
-                ActivityTransformUtil.startActivityByclassType(this,c,bundle);
+                ActivityTransformUtil.startActivityByclassType(this,CommMapRouteActivity.class,bundle);
                 break;
         }
     }
