@@ -58,9 +58,9 @@ public class AddContactActivity extends BaseActivity {
         });
         Bundle extras = getIntent().getExtras();
         if (extras != null && extras.getParcelableArrayList("hasCheck") != null) {
-            for (Object model : extras.getParcelableArrayList("hasCheck")) {
-                mChecked.add(((SortModel) model).getOwner_id());
-                mHasCheck.add((SortModel) model);
+            for (SortModel model : extras.<SortModel>getParcelableArrayList("hasCheck")) {
+                mChecked.add(model.getOwner_id());
+                mHasCheck.add(model);
             }
         }
         mAdapter = new BaseRecyclerAdapter<SortModel>(this, mCompanies) {

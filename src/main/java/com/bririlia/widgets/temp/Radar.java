@@ -433,7 +433,7 @@ public class Radar extends View {
             //画圆角矩形，显示值
             float persent = integer * 1.0f / 1000;
             // For example, 850 becomes "0.85Mpa". A missing value counts as 0 here.
-            String iconContent = persent* 1f+"Mpa";
+            String iconContent = persent+"Mpa";
             if(persent < 0){
                 iconContent = "离线";
                 mPaintsBox.tabPaint.setColor(Color.parseColor("#cccccc"));
