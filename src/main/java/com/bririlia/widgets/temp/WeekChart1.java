@@ -190,8 +190,6 @@ public class WeekChart1 extends View implements View.OnClickListener{
             }
             info.bluePointersValue.add(Float.parseFloat(bluePercent + ""));
             if (bluePercent != DEFAULT_ERROR) {
-                if (bluePercent > 0) {
-                }
                 info.MAX_VALUE = (float) Math.max(info.MAX_VALUE, bluePercent);
                 info.MIN_VALUE = (float) Math.min(info.MIN_VALUE, bluePercent);
             }
@@ -209,8 +207,6 @@ public class WeekChart1 extends View implements View.OnClickListener{
         info.bluePointersPercent.clear();
         info.yellowPointersPercent.clear();
         for (Float bluePercent : info.bluePointersValue) {
-            if (bluePercent > 0) {
-            }
             // 最小值 为负数 时 按 最小值 到 最大值 的区间 计算比例
             if (info.MIN_VALUE >= 0) {
                 // Percent is the height fraction from the bottom edge. For example, blue 30 with
