@@ -61,15 +61,15 @@ public class BluetoothReceiver extends BroadcastReceiver {
      * Returns true when no stored entry has this address (a linear scan over all entries).
      */
     private boolean isSingleDevice(BluetoothDevice device) {
-        boolean b = true;
+        boolean unseen = true;
         if (devices != null) {
             for (Map<String, String> map : devices) {
                 if (device.getAddress().equals(map.get("address"))) {
-                    b = false;
+                    unseen = false;
                 }
             }
         }
-        return b;
+        return unseen;
     }
 
     /**

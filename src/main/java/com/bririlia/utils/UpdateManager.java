@@ -50,8 +50,8 @@ public class UpdateManager {
                     // update.
                     if (!oldVersion.equals(new_version)) {
 
-                        boolean pp = PermissionsManager.getInstance().hasPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                        if (!pp) {
+                        boolean canWrite = PermissionsManager.getInstance().hasPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        if (!canWrite) {
                             grantPermissions(url, new_version);
                         } else {
                             showNoticeDialog(version_info, url, new_version);

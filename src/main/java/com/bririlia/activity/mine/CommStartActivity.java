@@ -52,8 +52,8 @@ public class CommStartActivity extends BaseActivity {
 
                     // When the isFirst flag reads false the guide is shown. Otherwise it goes
                     // straight to login.
-                    boolean aBoolean = MySharedPreferences.getInstance(CommStartActivity.this).getBoolean(GuideVpAdapter.isFirst);
-                    if (!aBoolean) {
+                    boolean guideSeen = MySharedPreferences.getInstance(CommStartActivity.this).getBoolean(GuideVpAdapter.isFirst);
+                    if (!guideSeen) {
                         ActivityTransformUtil.startActivityByclassType(CommStartActivity.this, CommGuideActivity.class, null);
                         CommStartActivity.this.overridePendingTransition(R.anim.left_in, R.anim.left_out);
                         CommStartActivity.this.finish();

@@ -46,8 +46,8 @@ public class NetCompanyInfoActivity extends BaseActivity {
         // Must follow setContentView so the annotated views exist; binding fails if any of them is
         // missing.
         ButterKnife.bind(this);
-        boolean aBoolean = ((GlobalApplication) getApplication()).isNet;
-        if (aBoolean) {
+        boolean isNet = ((GlobalApplication) getApplication()).isNet;
+        if (isNet) {
             //状态栏处理
             Window w = getWindow();
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
