@@ -69,8 +69,8 @@ public class DicConnectedUnitDetailActivity extends BaseActivity {
     private VideoMonitoringFragment videoMonitoringFragment;
     private Fragment currentFragment;
     private boolean be_concerned;
-    private Toast dConcern;
-    private TextView dContent;
+    private Toast mResultToast;
+    private TextView mResultText;
     private String company_id;
     @BindView(R.id.dic_connected_unit_detail_company_address)
     TextView mCompanyAddress;
@@ -92,7 +92,7 @@ public class DicConnectedUnitDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // ButterKnife.bind must run before initView and initData, which use the bound views.
-        // initToast must run before any click, because clicks write to dContent. loadData runs
+        // initToast must run before any click, because clicks write to mResultText. loadData runs
         // last because it needs company_id from initData.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dic_connected_unit_detail);
@@ -236,11 +236,11 @@ public class DicConnectedUnitDetailActivity extends BaseActivity {
     }
 
     private void initToast() {
-        dConcern = new Toast(DicConnectedUnitDetailActivity.this);
+        mResultToast = new Toast(DicConnectedUnitDetailActivity.this);
         View view = LayoutInflater.from(DicConnectedUnitDetailActivity.this).inflate(R.layout.dialog_dic_connected_unit_detail, null);
-        dContent = (TextView) view.findViewById(R.id.dialog_dic_connected_unit_detail_content);
-        dConcern.setGravity(Gravity.CENTER, 0, 0);
-        dConcern.setView(view);
+        mResultText = (TextView) view.findViewById(R.id.dialog_dic_connected_unit_detail_content);
+        mResultToast.setGravity(Gravity.CENTER, 0, 0);
+        mResultToast.setView(view);
     }
 
     private void initView() {
@@ -342,15 +342,15 @@ public class DicConnectedUnitDetailActivity extends BaseActivity {
                 if(report){
                     MySharedPreferences.getInstance(DicConnectedUnitDetailActivity.this).setBoolean(company_id,false);
                     setReportIcon(R.mipmap.nav_icon_noreport,"未报备", mReport);
-                    dContent.setText("已取消报备");
+                    mResultText.setText("已取消报备");
                 }else{
                     MySharedPreferences.getInstance(DicConnectedUnitDetailActivity.this).setBoolean(company_id,true);
                     setReportIcon(R.mipmap.nav_icon_report,"已报备", mReport);
-                    dContent.setText("已报备");
+                    mResultText.setText("已报备");
                 }
                 // A single Toast with a custom view is reused for both follow and report messages.
                 // Its text is set just before each show.
-                dConcern.show();
+                mResultToast.show();
                 break;
             case R.id.dic_connected_unit_detail_company_detail:
                 Bundle data = new Bundle();
@@ -378,15 +378,15 @@ public class DicConnectedUnitDetailActivity extends BaseActivity {
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     mConcern.setCompoundDrawables(null, drawable, null, null);
                     mConcern.setText(String.valueOf("已关注"));
-                    dContent.setText("已关注");
+                    mResultText.setText("已关注");
                 } else {
                     Drawable drawable = ContextCompat.getDrawable(DicConnectedUnitDetailActivity.this, R.mipmap.nav_icon_notconcerned);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     mConcern.setCompoundDrawables(null, drawable, null, null);
                     mConcern.setText(String.valueOf("未关注"));
-                    dContent.setText("已取消关注");
+                    mResultText.setText("已取消关注");
                 }
-                dConcern.show();
+                mResultToast.show();
             }
         };
         HttpSubscriber<ConcernEntry> concernEntryHttpSubscriber = new HttpSubscriber<>(concernEntryHttpOnNextListener, DicConnectedUnitDetailActivity.this);
@@ -394,12 +394,12 @@ public class DicConnectedUnitDetailActivity extends BaseActivity {
     }
 
     private void useDialog() {
-        View dailog = LayoutInflater.from(DicConnectedUnitDetailActivity.this).inflate(R.layout.dialog_back, null);
-        TextView mCancel = (TextView) dailog.findViewById(R.id.dialog_cancel);
-        TextView mOK = (TextView) dailog.findViewById(R.id.dialog_ok);
+        View dialogView = LayoutInflater.from(DicConnectedUnitDetailActivity.this).inflate(R.layout.dialog_back, null);
+        TextView mCancel = (TextView) dialogView.findViewById(R.id.dialog_cancel);
+        TextView mOK = (TextView) dialogView.findViewById(R.id.dialog_ok);
         mCancel.setTextColor(Color.parseColor("#999999"));
         mOK.setTextColor(Color.parseColor("#ce3f3b"));
-        TextView mTishi = (TextView) dailog.findViewById(R.id.dialog_tishi);
+        TextView mTishi = (TextView) dialogView.findViewById(R.id.dialog_tishi);
         mTishi.setText("确定拨打电话?");
         mCancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -426,7 +426,7 @@ public class DicConnectedUnitDetailActivity extends BaseActivity {
             }
         });
         // The dialog is 300 by 200 dp, converted to pixels for this screen.
-        dialog = new CustomDialog(this, UtilHelper.dip2px(this, 300), UtilHelper.dip2px(this, 200), dailog, R.style.dialog);
+        dialog = new CustomDialog(this, UtilHelper.dip2px(this, 300), UtilHelper.dip2px(this, 200), dialogView, R.style.dialog);
         dialog.setCancelable(true);
         dialog.show();
     }
