@@ -63,13 +63,9 @@ public class WeekChart extends View implements View.OnClickListener {
         info.yellowPointersValue.clear();
         info.yellowPointersPercent.clear();
         for (Double yellowPointer : yellowPointers) {
-            // The raw value is kept uncapped for labels and markers, while only MAX_VALUE sees the
-            // capped one.
+            // The raw value is kept uncapped for labels and markers. updatePercent recomputes
+            // MAX_VALUE from both series, each value capped at 1.2 before it counts.
             info.yellowPointersValue.add(Float.parseFloat("" + yellowPointer));
-            yellowPointer = yellowPointer > 1.2 ? 1.2 : yellowPointer;
-            // updatePercent recomputes MAX_VALUE from both series. Each value is capped at 1.2
-            // before it counts, so it stays at or below 1.2 once any value reaches that.
-            info.MAX_VALUE = (float) Math.max(info.MAX_VALUE, yellowPointer);
         }
         updatePercent();
     }
@@ -87,8 +83,6 @@ public class WeekChart extends View implements View.OnClickListener {
         info.bluePointersPercent.clear();
         for (Double bluePointer : bluePointers) {
             info.bluePointersValue.add(Float.parseFloat("" + bluePointer));
-            bluePointer = bluePointer > 1.2 ? 1.2 : bluePointer;
-            info.MAX_VALUE = (float) Math.max(info.MAX_VALUE, bluePointer);
         }
         updatePercent();
     }
