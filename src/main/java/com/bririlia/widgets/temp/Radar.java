@@ -41,7 +41,7 @@ public class Radar extends View {
     private int width; // View width
     PointF center; // View center point
     float radius;// View radius
-    private int degree;// The angle of each edge line
+    private float degree;// The angle of each edge line
 
     private PaintsBox mPaintsBox;// all-paint
     //Map, Paint collection, each item share one Polygon-area and one Polygon-stroke-line,
@@ -235,15 +235,14 @@ public class Radar extends View {
         center = new PointF(width * 1.0f / 2, height * 1.0f / 2);
         // count the degree
         try {
-            // Integer division. 5 items give 72, and 7 give 51; the loops below use the exact step.
-            // With no items this throws ArithmeticException, which is caught, and degree keeps its
-            // previous value while both loops below run zero times.
-            degree = 360 / mGaugeCount; // 0~360
+            // The exact step: 5 items give 72, and 7 give 51.43. With no items it is infinite, and
+            // both loops below run zero times.
+            degree = 360f / mGaugeCount; // 0~360
         } catch (Exception e) {
             e.printStackTrace();
         }
         //初始化顶点坐标
-        float d = 360f / mGaugeCount;
+        float d = degree;
         PointF p = null;
         float constDegree = 0;
         degreeToPointMap.clear();
@@ -258,7 +257,7 @@ public class Radar extends View {
         }
 
         //初始化实际数据的节点
-        float  d2 = 360f / mGaugeCount;
+        float  d2 = degree;
         PointF curP = null;
         float currentDegree = 0;
         itemPoints.clear();
