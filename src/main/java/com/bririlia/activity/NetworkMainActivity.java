@@ -373,8 +373,6 @@ public class NetworkMainActivity extends TabActivity implements View.OnClickList
                 mItem.setQualified(mPatrolItem.getCompany_qualified());
                 mItems.add(mItem);
             }
-            // An empty item list sends no result request.
-            if (mItems.size() == 0) return;
             requestParameterNew.setPatrol_items(mItems);
             requestParameterNew.setType("0");
             requestParameterNew.setToken(MySharedPreferences.getInstance(NetworkMainActivity.this).getString("token"));
