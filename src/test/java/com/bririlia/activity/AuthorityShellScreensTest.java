@@ -1,11 +1,14 @@
 package com.bririlia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -79,6 +82,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -241,8 +245,7 @@ public class AuthorityShellScreensTest {
 
         tap(unit.findViewById(R.id.dic_connected_unit_detail_report));
         assertEquals("已报备", text(unit, R.id.dic_connected_unit_detail_report));
-        tap(unit.findViewById(R.id.dic_connected_unit_detail_call));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+        call(unit, PackageManager.PERMISSION_GRANTED);
         assertEquals("tel:0571-86660001", started().getDataString());
         tap(unit.findViewById(R.id.dic_connected_unit_detail_company_detail));
         Activity info = next(DicConnectedUnitDetailInfoActivity.class);
@@ -336,8 +339,7 @@ public class AuthorityShellScreensTest {
         Activity fireDetail = next(DicMoreFireAlarmDetailActivity.class);
         assertEquals(text(fire, R.id.item_dic_more_alarm_company), text(fireDetail, R.id.dic_more_fire_alarm_detail_company_name));
         await(() -> ((ViewGroup) fireDetail.findViewById(R.id.dic_more_fire_alarm_detail_ten_info)).getChildCount() > 0);
-        tap(fireDetail.findViewById(R.id.dic_connected_unit_detail_call));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+        call(fireDetail, PackageManager.PERMISSION_GRANTED);
         assertEquals("tel:0571-86660001", started().getDataString());
 
         View fault = row(list(more(R.id.faultList, DicMoreFaultListActivity.class), R.id.dic_more_list_refresh), 0);
@@ -345,6 +347,10 @@ public class AuthorityShellScreensTest {
         Activity faultDetail = next(DicMoreFaultAlarmDetailActivity.class);
         assertEquals(text(fault, R.id.item_dic_more_alarm_company), text(faultDetail, R.id.dic_more_fault_alarm_company_name));
         await(() -> ((ViewGroup) faultDetail.findViewById(R.id.dic_more_fault_alarm_ten_info)).getChildCount() > 0);
+        // Refused the call permission, the screen stays and places no call.
+        call(faultDetail, PackageManager.PERMISSION_DENIED);
+        assertEquals("未获得拨打电话权限", toastText());
+        assertNull(started());
 
         RecyclerView waters = list(more(R.id.waterList, DicMoreWaterListActivity.class), R.id.dic_more_list_refresh);
         assertEquals("喷淋压力表: 1250", text(row(waters, 1), R.id.item_dic_more_alarm_type));
@@ -537,6 +543,16 @@ public class AuthorityShellScreensTest {
             if (f != null && f.isVisible()) return f.getView();
         }
         throw new AssertionError("no tab shown");
+    }
+
+    /** Confirms the screen's call dialog: no call starts until the call permission the screen asks for is answered. */
+    private static void call(Activity screen, int answer) {
+        tap(screen.findViewById(R.id.dic_connected_unit_detail_call));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, started().getAction());
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{answer});
     }
 
     private static View popupRow(int pos) {

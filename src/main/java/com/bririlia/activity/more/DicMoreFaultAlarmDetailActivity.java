@@ -1,5 +1,6 @@
 package com.bririlia.activity.more;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -27,6 +28,8 @@ import com.bririlia.utils.MySharedPreferences;
 import com.bririlia.utils.TimeUtils;
 import com.bririlia.utils.ToastUtil;
 import com.bririlia.utils.UtilHelper;
+import com.bririlia.utils.permission.PermissionsManager;
+import com.bririlia.utils.permission.PermissionsResultAction;
 
 import java.util.List;
 
@@ -241,9 +244,20 @@ public class DicMoreFaultAlarmDetailActivity extends BaseActivity {
                 if (dialog != null) {
                     if (phone != null && !"".equals(phone)){
                         // ACTION_CALL places the call directly instead of opening the dialer, so
-                        // the app needs the CALL_PHONE permission.
-                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-                        startActivity(intent);
+                        // the app asks for the CALL_PHONE permission first.
+                        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(DicMoreFaultAlarmDetailActivity.this,
+                                new String[]{Manifest.permission.CALL_PHONE}, new PermissionsResultAction() {
+                                    @Override
+                                    public void onGranted() {
+                                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+                                        startActivity(intent);
+                                    }
+
+                                    @Override
+                                    public void onDenied(String permission) {
+                                        ToastUtil.show(DicMoreFaultAlarmDetailActivity.this, "未获得拨打电话权限");
+                                    }
+                                });
                     }else {
                         ToastUtil.show(DicMoreFaultAlarmDetailActivity.this,"该单位未提供联系电话");
                     }

@@ -1,5 +1,6 @@
 package com.bririlia.activity.more;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -28,6 +29,8 @@ import com.bririlia.utils.MySharedPreferences;
 import com.bririlia.utils.TimeUtils;
 import com.bririlia.utils.ToastUtil;
 import com.bririlia.utils.UtilHelper;
+import com.bririlia.utils.permission.PermissionsManager;
+import com.bririlia.utils.permission.PermissionsResultAction;
 
 import java.util.List;
 
@@ -261,9 +264,20 @@ private void useDialog(final String phone) {
 				if (phone == null || "".equals(phone)) {
 					ToastUtil.show(DicMoreFireAlarmDetailActivity.this, "该单位未提供联系电话");
 				} else {
-					// ACTION_CALL places the call without a dialer step and needs the CALL_PHONE
-					// permission.
-					startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+					// ACTION_CALL places the call without a dialer step, so the CALL_PHONE
+					// permission is asked for first.
+					PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(DicMoreFireAlarmDetailActivity.this,
+							new String[]{Manifest.permission.CALL_PHONE}, new PermissionsResultAction() {
+								@Override
+								public void onGranted() {
+									startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone)));
+								}
+
+								@Override
+								public void onDenied(String permission) {
+									ToastUtil.show(DicMoreFireAlarmDetailActivity.this, "未获得拨打电话权限");
+								}
+							});
 				}
 				dialog.dismiss();
 			}

@@ -1,5 +1,6 @@
 package com.bririlia.activity.unit;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -47,6 +48,8 @@ import com.bririlia.utils.CustomDialog;
 import com.bririlia.utils.MySharedPreferences;
 import com.bririlia.utils.ToastUtil;
 import com.bririlia.utils.UtilHelper;
+import com.bririlia.utils.permission.PermissionsManager;
+import com.bririlia.utils.permission.PermissionsResultAction;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -414,10 +417,21 @@ public class DicConnectedUnitDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 if (dialog != null) {
                     if(safety_manager_work_phone!=null&&!"".equals(safety_manager_work_phone)){
-                        // ACTION_CALL dials straight away without opening the dialer, so it needs
-                        // the CALL_PHONE permission.
-                        Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+safety_manager_work_phone));
-                        startActivity(intent);
+                        // ACTION_CALL dials straight away without opening the dialer, so it asks
+                        // for the CALL_PHONE permission first.
+                        PermissionsManager.getInstance().requestPermissionsIfNecessaryForResult(DicConnectedUnitDetailActivity.this,
+                                new String[]{Manifest.permission.CALL_PHONE}, new PermissionsResultAction() {
+                                    @Override
+                                    public void onGranted() {
+                                        Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+safety_manager_work_phone));
+                                        startActivity(intent);
+                                    }
+
+                                    @Override
+                                    public void onDenied(String permission) {
+                                        ToastUtil.show(DicConnectedUnitDetailActivity.this,"未获得拨打电话权限");
+                                    }
+                                });
                     }else{
                         ToastUtil.show(DicConnectedUnitDetailActivity.this,"该单位未提供联系电话");
                     }
