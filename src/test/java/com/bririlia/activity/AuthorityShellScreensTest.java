@@ -82,6 +82,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -298,7 +299,10 @@ public class AuthorityShellScreensTest {
         tap(popupRow(3));
         await(() -> devices.getAdapter().getItemCount() == 1);
         tap(row(devices, 0));
-        Activity tank = next(WaterLevelDetailActivity.class);
+        // Opened before the device's details arrive, the calculator still gets the level once they have.
+        ActivityController<WaterLevelDetailActivity> opening = Robolectric.buildActivity(WaterLevelDetailActivity.class, started()).create();
+        opening.get().findViewById(R.id.water_level_calculate_water).performClick();
+        Activity tank = opening.start().resume().visible().get();
         await(() -> text(tank, R.id.product_location).equals("屋顶消防水箱"));
         tap(tank.findViewById(R.id.water_level_calculate_water));
         View calculator = ShadowDialog.getLatestDialog().getWindow().getDecorView();

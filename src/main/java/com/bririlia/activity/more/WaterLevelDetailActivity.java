@@ -93,7 +93,7 @@ public class WaterLevelDetailActivity extends BaseActivity implements SoftKeyBoa
                     mLowTem.setText(waterLevelInfoEntry.getLow_temp_threshold());
                     mReceiveFrequency.setText(waterLevelInfoEntry.getFrequency());
                     mSendFrequency.setText(waterLevelInfoEntry.getSend_frequence());
-                    // This is kept only for the dialog and is read when the dialog is first built.
+                    // This is kept only for the dialog, which reads it each time it is opened.
                     mWater_level = waterLevelInfoEntry.getWater_level();
                 }
             }
@@ -151,16 +151,16 @@ public class WaterLevelDetailActivity extends BaseActivity implements SoftKeyBoa
 
     @OnClick(R.id.water_level_calculate_water)
     public void onClick(View view) {
-        // The dialog is built once and reused, so the level is read only on the first click. A
-        // click before the response arrives leaves mWater_level null; parseFloat then throws
-        // NullPointerException, which is swallowed, and no level is set.
+        // The dialog is built once and reused; each click gives it the latest level. A click
+        // before the response arrives leaves mWater_level null; parseFloat then throws
+        // NullPointerException, which is swallowed, and the level stays as it was.
         if (mDialog == null) {
             mDialog = new CalculateWaterDialog(this);
-            try {
-                mDialog.setLevel(Float.parseFloat(mWater_level));
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        }
+        try {
+            mDialog.setLevel(Float.parseFloat(mWater_level));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         // Only one id is bound to this handler, so the switch has a single case.
         switch (view.getId()) {
