@@ -41,12 +41,12 @@ public class KeDuPan extends View {
     public KeDuPan(Context context, AttributeSet attrs, int defStyleAttr){
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.KeDuPan);
-        // Both colors are read as strings and parsed in onDraw with Color.parseColor. They must be
-        // set to a format it accepts, such as #RRGGBB.
+        // Both colors are read as strings and parsed in onDraw with Color.parseColor, so they take
+        // a format it accepts, such as #RRGGBB. Unset, they are light grey and red.
         outerSize = a.getDimension(0, 150);
         insideSize = a.getDimension(1, 130);
-        backGround = a.getString(2);
-        drawColor = a.getString(3);
+        backGround = a.hasValue(2) ? a.getString(2) : "#dddddd";
+        drawColor = a.hasValue(3) ? a.getString(3) : "#ce3f3b";
         paintStroke = a.getDimension(5, 3);
         a.recycle();
         init();
